@@ -1,0 +1,10 @@
+package com.cydanex.lib;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * Subclass of FileProvider, giving the library its own provider class to declare.
+ */
+public class ShadowFileProvider extends FileProvider {
+
+}

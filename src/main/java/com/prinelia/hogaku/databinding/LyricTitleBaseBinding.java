@@ -1,0 +1,28 @@
+package com.prinelia.hogaku.databinding;
+
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prinelia.hogaku.adapter.NestedRecyclerView;
+import com.prinelia.hogaku.model.Lyric;
+
+/**
+ * Base for layouts with a lyric title and a nested list. Only the title view is kept as a field.
+ */
+public abstract class LyricTitleBaseBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView titleView;
+    protected Lyric lyric;
+
+    protected LyricTitleBaseBinding(Object bindingComponent, View root, int localFieldCount
+        , NestedRecyclerView lyricList
+        , TextView titleView
+    ) {
+        // lyricList is accepted for slot order only and is not stored.
+        super(bindingComponent, root, localFieldCount);
+        this.titleView = titleView;
+    }
+
+}

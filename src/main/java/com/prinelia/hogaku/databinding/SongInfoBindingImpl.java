@@ -1,0 +1,195 @@
+package com.prinelia.hogaku.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.adapters.Converters;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
+import android.support.constraint.ConstraintLayout;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import com.prinelia.hogaku.fifty.KanaItem;
+
+import com.cydanex.lib.R;
+
+/**
+ * Dirty bits: 0x1 song, 0x2 selected, 0x4 the song's field 4, 0x8 full rebind. Bits 0x10 to 0x80
+ * are set only inside executeBindings to record which branch was taken.
+ */
+public class SongInfoBindingImpl extends SongInfoBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = null;
+
+    private final ConstraintLayout mboundView0;
+    private final TextView mboundView3;
+    private long mDirtyFlags = -1;
+
+    public SongInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // 4 slots: the root at 0, name 1, about 2 and the singer view 3. No ids are mapped, so
+        // sViewsWithIds is null.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+
+    private SongInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 1, (TextView) bindings[1], (TextView) bindings[2]);
+        mboundView0 = (ConstraintLayout) bindings[0];
+        mboundView0.setTag(null);
+        mboundView3 = (TextView) bindings[3];
+        mboundView3.setTag(null);
+        name.setTag(null);
+        about.setTag(null);
+        setRootTag(root);
+        markDirty();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public void markDirty() {
+        synchronized (this) {
+            // 0x8 is in both masks 0xf and 0x9, so the first pass sets both the background and the
+            // texts.
+            mDirtyFlags = 0x8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return onSongChanged((KanaItem) object, fieldId);
+        }
+        return false;
+    }
+
+    private boolean onSongChanged(KanaItem Song, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized (this) {
+                    mDirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+            case 4: {
+                synchronized (this) {
+                    // A change to field 4 alone sets 0x4, which redraws the background but not the
+                    // texts, because 0x4 is outside mask 0x9.
+                    mDirtyFlags |= 0x4L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setSong(KanaItem song) {
+        updateRegistration(0, song);
+        this.mSong = song;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(13);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setSelected(boolean selected) {
+        // selected is a plain boolean with no registration, so only this setter can trigger its
+        // rebind.
+        this.mSelected = selected;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(3);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        boolean selected = false;
+        String songAbout = null;
+        int colorOptions = 0;
+        String songName = null;
+        String songSinger = null;
+        int songColorInt = 0;
+        KanaItem song = null;
+        boolean songHighlighted = false;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        selected = this.mSelected;
+        song = this.mSong;
+
+        if ((dirtyFlags & 0xfL) != 0) {
+
+            if (song != null) {
+                // read song.highlighted
+                songHighlighted = song.isHighlighted();
+            }
+            if ((dirtyFlags & 0xfL) != 0) {
+                if (songHighlighted) {
+                    dirtyFlags |= 0x20L;
+                } else {
+                    dirtyFlags |= 0x10L;
+                }
+            }
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+
+            if (song != null) {
+                // read song.name
+                songName = song.getName();
+                // read song.about
+                songAbout = song.getAbout();
+                // read song.singer
+                songSinger = song.getSinger();
+            }
+        }
+        // 0x10 is set only when the song is not highlighted, so the selection color is looked up
+        // only when it will be used.
+        if ((dirtyFlags & 0x10L) != 0) {
+
+            if ((dirtyFlags & 0x10L) != 0) {
+                if (selected) {
+                    dirtyFlags |= 0x80L;
+                } else {
+                    dirtyFlags |= 0x40L;
+                }
+            }
+
+            // read selected ? @drawable/abc_list_selector_holo_light : @color/transparent
+            colorOptions = selected ? ViewDataBinding.getColorFromResource(mboundView0, R.drawable.abc_list_selector_holo_light) : ViewDataBinding.getColorFromResource(mboundView0, xjp.music.app.main.R.color.transparent);
+        }
+        if ((dirtyFlags & 0xfL) != 0) {
+
+            // a highlighted song shows yellow instead of the selection background
+            songColorInt = songHighlighted ? ViewDataBinding.getColorFromResource(mboundView0, xjp.music.app.main.R.color.yellow) : colorOptions;
+        }
+        if ((dirtyFlags & 0xfL) != 0) {
+
+            // Mask 0xf means a song change, a selection change or a field-4 change all replace the
+            // background drawable.
+            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(songColorInt));
+        }
+        // Mask 0x9 leaves a selection-only or field-4-only change from touching the texts.
+        if ((dirtyFlags & 0x9L) != 0) {
+
+            TextViewBindingAdapter.setText(this.mboundView3, songSinger);
+            TextViewBindingAdapter.setText(this.name, songName);
+            TextViewBindingAdapter.setText(this.about, songAbout);
+        }
+    }
+}

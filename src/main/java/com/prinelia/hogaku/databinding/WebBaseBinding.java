@@ -1,0 +1,55 @@
+package com.prinelia.hogaku.databinding;
+
+import android.databinding.ObservableBoolean;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.prinelia.hogaku.WebViewActivity;
+
+/**
+ * Base for the web page screen; the Navigator handler receives the navigation button events.
+ */
+public abstract class WebBaseBinding extends ViewDataBinding {
+    public final Button backButton;
+    public final ImageButton forwardButton;
+    public final ImageButton refreshButton;
+    public final ProgressBar progressBar;
+    public final TextView titleView;
+    public final WebView webView;
+    protected WebViewActivity.Navigator handler;
+
+    /**
+     * The toolbar is accepted but not stored; titleView and the buttons are exposed for the
+     * activity.
+     */
+    protected WebBaseBinding(Object bindingComponent, View root, int localFieldCount
+                             , Button backButton
+                             , ImageButton forwardButton
+                             , ImageButton refreshButton
+                             , ProgressBar progressBar
+                             , Toolbar toolbar
+                             , TextView titleView
+                             , WebView webView
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.backButton = backButton;
+        this.forwardButton = forwardButton;
+        this.refreshButton = refreshButton;
+        this.progressBar = progressBar;
+        this.titleView = titleView;
+        this.webView = webView;
+    }
+    /**
+     * Implementations are expected to observe this so the progress bar follows page loading.
+     */
+    public abstract void setLoading(ObservableBoolean loading);
+
+    public abstract void setHandler(WebViewActivity.Navigator handler);
+
+}
