@@ -1,6 +1,6 @@
 package com.cydanex.lib;
 
-import androidx.core.content.FileProvider;
+import android.support.v4.content.FileProvider;
 
 /**
  * Subclass of FileProvider, giving the library its own provider class to declare.

@@ -73,30 +73,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray resourceIdToLocalId = new SparseIntArray(24);
 
   static {
-    resourceIdToLocalId.put(R.style.Base_TextAppearance_AppCompat_Menu, LAYOUT_ACTIVITYBEG);
-    resourceIdToLocalId.put(R.style.Base_TextAppearance_AppCompat_SearchResult, LAYOUT_ACTIVITYDOWNLOADED);
-    resourceIdToLocalId.put(R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle, LAYOUT_ACTIVITYDRAWER);
-    resourceIdToLocalId.put(R.style.Base_TextAppearance_AppCompat_SearchResult_Title, LAYOUT_ACTIVITYFIFTY);
-    resourceIdToLocalId.put(R.style.Base_TextAppearance_AppCompat_Small, LAYOUT_ACTIVITYMAIN);
-    resourceIdToLocalId.put(R.style.Base_TextAppearance_AppCompat_Small_Inverse, LAYOUT_ACTIVITYPLAY);
-    resourceIdToLocalId.put(R.style.Base_TextAppearance_AppCompat_Subhead, LAYOUT_ACTIVITYSEARCH);
-    resourceIdToLocalId.put(R.style.Base_TextAppearance_AppCompat_Subhead_Inverse, LAYOUT_ACTIVITYSONGS);
-    resourceIdToLocalId.put(R.style.Base_TextAppearance_AppCompat_Title, LAYOUT_ACTIVITYWEBVIEW);
-    resourceIdToLocalId.put(R.style.Base_TextAppearance_AppCompat_Widget_Switch, LAYOUT_DIALOGFEEDBACK);
-    resourceIdToLocalId.put(R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem, LAYOUT_DIALOGREWARD);
-    resourceIdToLocalId.put(R.style.Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item, LAYOUT_FRAGMENTLISTEN);
-    resourceIdToLocalId.put(R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle, LAYOUT_FRAGMENTME);
-    resourceIdToLocalId.put(R.style.Base_Theme_AppCompat, LAYOUT_HOLDERSONG);
-    resourceIdToLocalId.put(R.style.Base_Theme_AppCompat_Dialog, LAYOUT_ITEMKANA);
-    resourceIdToLocalId.put(R.style.Base_Theme_AppCompat_Dialog_Alert, LAYOUT_ITEMKANACARD);
-    resourceIdToLocalId.put(R.style.Base_Theme_AppCompat_Dialog_FixedSize, LAYOUT_ITEMLYRIC);
-    resourceIdToLocalId.put(R.style.Base_Theme_AppCompat_Dialog_MinWidth, LAYOUT_ITEMLYRICS);
-    resourceIdToLocalId.put(R.style.Base_Theme_AppCompat_DialogWhenLarge, LAYOUT_ITEMSONG);
-    resourceIdToLocalId.put(R.style.Base_Theme_AppCompat_Light, LAYOUT_ITEMSONG2);
-    resourceIdToLocalId.put(R.style.Base_Theme_AppCompat_Light_DarkActionBar, LAYOUT_ITEMSONGDOWN);
-    resourceIdToLocalId.put(R.style.Base_Theme_AppCompat_Light_Dialog, LAYOUT_ITEMTAG);
-    resourceIdToLocalId.put(R.style.Base_Theme_AppCompat_Light_Dialog_Alert, LAYOUT_ITEMWORD);
-    resourceIdToLocalId.put(R.style.Base_ThemeOverlay_AppCompat, LAYOUT_NAVHEADERDRAWER);
+    resourceIdToLocalId.put(R.layout.activity_beg, LAYOUT_ACTIVITYBEG);
+    resourceIdToLocalId.put(R.layout.activity_downloaded, LAYOUT_ACTIVITYDOWNLOADED);
+    resourceIdToLocalId.put(R.layout.activity_drawer, LAYOUT_ACTIVITYDRAWER);
+    resourceIdToLocalId.put(R.layout.activity_fifty, LAYOUT_ACTIVITYFIFTY);
+    resourceIdToLocalId.put(R.layout.activity_main, LAYOUT_ACTIVITYMAIN);
+    resourceIdToLocalId.put(R.layout.activity_play, LAYOUT_ACTIVITYPLAY);
+    resourceIdToLocalId.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
+    resourceIdToLocalId.put(R.layout.activity_songs, LAYOUT_ACTIVITYSONGS);
+    resourceIdToLocalId.put(R.layout.activity_web_view, LAYOUT_ACTIVITYWEBVIEW);
+    resourceIdToLocalId.put(R.layout.dialog_feedback, LAYOUT_DIALOGFEEDBACK);
+    resourceIdToLocalId.put(R.layout.dialog_reward, LAYOUT_DIALOGREWARD);
+    resourceIdToLocalId.put(R.layout.fragment_listen, LAYOUT_FRAGMENTLISTEN);
+    resourceIdToLocalId.put(R.layout.fragment_me, LAYOUT_FRAGMENTME);
+    resourceIdToLocalId.put(R.layout.holder_song, LAYOUT_HOLDERSONG);
+    resourceIdToLocalId.put(R.layout.item_kana, LAYOUT_ITEMKANA);
+    resourceIdToLocalId.put(R.layout.item_kana_card, LAYOUT_ITEMKANACARD);
+    resourceIdToLocalId.put(R.layout.item_lyric, LAYOUT_ITEMLYRIC);
+    resourceIdToLocalId.put(R.layout.item_lyrics, LAYOUT_ITEMLYRICS);
+    resourceIdToLocalId.put(R.layout.item_song, LAYOUT_ITEMSONG);
+    resourceIdToLocalId.put(R.layout.item_song2, LAYOUT_ITEMSONG2);
+    resourceIdToLocalId.put(R.layout.item_song_down, LAYOUT_ITEMSONGDOWN);
+    resourceIdToLocalId.put(R.layout.item_tag, LAYOUT_ITEMTAG);
+    resourceIdToLocalId.put(R.layout.item_word, LAYOUT_ITEMWORD);
+    resourceIdToLocalId.put(R.layout.nav_header_drawer, LAYOUT_NAVHEADERDRAWER);
   }
 
   @Override
@@ -313,30 +313,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      */
     final static HashMap<String, Integer> layoutIds = new HashMap<String, Integer>(24);
     static {
-      layoutIds.put("layout/activity_beg_0", R.style.Base_TextAppearance_AppCompat_Menu);
-      layoutIds.put("layout/activity_downloaded_0", R.style.Base_TextAppearance_AppCompat_SearchResult);
-      layoutIds.put("layout/activity_drawer_0", R.style.Base_TextAppearance_AppCompat_SearchResult_Subtitle);
-      layoutIds.put("layout/activity_fifty_0", R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
-      layoutIds.put("layout/activity_main_0", R.style.Base_TextAppearance_AppCompat_Small);
-      layoutIds.put("layout/activity_play_0", R.style.Base_TextAppearance_AppCompat_Small_Inverse);
-      layoutIds.put("layout/activity_search_0", R.style.Base_TextAppearance_AppCompat_Subhead);
-      layoutIds.put("layout/activity_songs_0", R.style.Base_TextAppearance_AppCompat_Subhead_Inverse);
-      layoutIds.put("layout/activity_web_view_0", R.style.Base_TextAppearance_AppCompat_Title);
-      layoutIds.put("layout/dialog_feedback_0", R.style.Base_TextAppearance_AppCompat_Widget_Switch);
-      layoutIds.put("layout/dialog_reward_0", R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem);
-      layoutIds.put("layout/fragment_listen_0", R.style.Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item);
-      layoutIds.put("layout/fragment_me_0", R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle);
-      layoutIds.put("layout/holder_song_0", R.style.Base_Theme_AppCompat);
-      layoutIds.put("layout/item_kana_0", R.style.Base_Theme_AppCompat_Dialog);
-      layoutIds.put("layout/item_kana_card_0", R.style.Base_Theme_AppCompat_Dialog_Alert);
-      layoutIds.put("layout/item_lyric_0", R.style.Base_Theme_AppCompat_Dialog_FixedSize);
-      layoutIds.put("layout/item_lyrics_0", R.style.Base_Theme_AppCompat_Dialog_MinWidth);
-      layoutIds.put("layout/item_song_0", R.style.Base_Theme_AppCompat_DialogWhenLarge);
-      layoutIds.put("layout/item_song2_0", R.style.Base_Theme_AppCompat_Light);
-      layoutIds.put("layout/item_song_down_0", R.style.Base_Theme_AppCompat_Light_DarkActionBar);
-      layoutIds.put("layout/item_tag_0", R.style.Base_Theme_AppCompat_Light_Dialog);
-      layoutIds.put("layout/item_word_0", R.style.Base_Theme_AppCompat_Light_Dialog_Alert);
-      layoutIds.put("layout/nav_header_drawer_0", R.style.Base_ThemeOverlay_AppCompat);
+      layoutIds.put("layout/activity_beg_0", R.layout.activity_beg);
+      layoutIds.put("layout/activity_downloaded_0", R.layout.activity_downloaded);
+      layoutIds.put("layout/activity_drawer_0", R.layout.activity_drawer);
+      layoutIds.put("layout/activity_fifty_0", R.layout.activity_fifty);
+      layoutIds.put("layout/activity_main_0", R.layout.activity_main);
+      layoutIds.put("layout/activity_play_0", R.layout.activity_play);
+      layoutIds.put("layout/activity_search_0", R.layout.activity_search);
+      layoutIds.put("layout/activity_songs_0", R.layout.activity_songs);
+      layoutIds.put("layout/activity_web_view_0", R.layout.activity_web_view);
+      layoutIds.put("layout/dialog_feedback_0", R.layout.dialog_feedback);
+      layoutIds.put("layout/dialog_reward_0", R.layout.dialog_reward);
+      layoutIds.put("layout/fragment_listen_0", R.layout.fragment_listen);
+      layoutIds.put("layout/fragment_me_0", R.layout.fragment_me);
+      layoutIds.put("layout/holder_song_0", R.layout.holder_song);
+      layoutIds.put("layout/item_kana_0", R.layout.item_kana);
+      layoutIds.put("layout/item_kana_card_0", R.layout.item_kana_card);
+      layoutIds.put("layout/item_lyric_0", R.layout.item_lyric);
+      layoutIds.put("layout/item_lyrics_0", R.layout.item_lyrics);
+      layoutIds.put("layout/item_song_0", R.layout.item_song);
+      layoutIds.put("layout/item_song2_0", R.layout.item_song2);
+      layoutIds.put("layout/item_song_down_0", R.layout.item_song_down);
+      layoutIds.put("layout/item_tag_0", R.layout.item_tag);
+      layoutIds.put("layout/item_word_0", R.layout.item_word);
+      layoutIds.put("layout/nav_header_drawer_0", R.layout.nav_header_drawer);
     }
   }
 }

@@ -50,7 +50,7 @@ public class PlayActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = DataBindingUtil.setContentView(activity, R.style.Base_TextAppearance_AppCompat_Small_Inverse);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_play);
 
         PlayViewModel mViewModel = ViewModelProviders.of(activity).get(PlayViewModel.class);
         long id = getIntent().getLongExtra("songId", 0);
@@ -154,7 +154,8 @@ public class PlayActivity extends BaseActivity {
         lyrics = SongManager.loadLyrics(activity, resId, song.getDuration());
         // When no lyrics load, lyrics stays null, so the next emission tries again and the player
         // is not given this song.
-        if (lyrics == null) return;
+       if (lyrics == null) return;
+        MusicPlayer.getInstance().setLyrics(lyrics);
         LyricListAdapter adapter = new LyricListAdapter(activity, lyrics);
         binding.lyricList.setAdapter(adapter);
         adapter.setOnItemClickListener(pos -> {

@@ -5,7 +5,7 @@ import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.f_2;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -20,15 +20,15 @@ import com.prinelia.hogaku.model.SearchText;
 import com.prinelia.hogaku.model.Song;
 import com.cydanex.lib.R;
 
-import b.c.a.c_2;
-import g.a.a_2;
+import analytics.event.core.AnalyticsHelper;
+import logging.core.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class SearchActivity extends BaseActivity {
 
-    f_2 activity;
+    FragmentActivity activity;
     private SearchBaseBinding binding;
     private SearchView searchView;
 
@@ -41,8 +41,8 @@ public class SearchActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = android.databinding.f_2.a(activity,
-                R.style.Base_TextAppearance_AppCompat_Subhead);
+        binding = android.databinding.DataBindingUtil.setContentView(activity,
+                R.layout.activity_search);
 
         binding.setStateValue(this.searchState);
         binding.setEnabledFlag(this.emptyState);
@@ -52,16 +52,16 @@ public class SearchActivity extends BaseActivity {
 
         //---set search history listView---
         LiveData<List<String>> liveResult = SongRepository.getInstance(activity).getSearchHistory();
-        liveResult.a(activity, searchTexts -> {
+        liveResult.observe(activity, searchTexts -> {
             if(searchTexts != null && searchTexts.size() != 0){
-                binding.searchLayout.reset();
+                binding.searchLayout.clear();
                 SearchResultAdapter adapter = new SearchResultAdapter(SearchActivity.this, searchTexts, searchTexts);
                 binding.searchLayout.setAdapter(adapter);
                 binding.searchLayout.setOnItemClickListener((position, view) -> {
                     searchView.setQuery(searchTexts.get(position), true);
                 });
             }else{
-                emptyState.a(false);
+                emptyState.set(false);
             }
         });
 
@@ -89,23 +89,23 @@ public class SearchActivity extends BaseActivity {
                 if(query.length() > 40){
                     return false;
                 }
-                searchState.a(-1);
+                searchState.set(-1);
                 LiveData<List<Song>> liveData = SongRepository.getInstance(activity).searchSongs(query);
-                liveData.a(activity, songs -> {
+                liveData.observe(activity, songs -> {
                     SongRepository.getInstance(activity).saveSearchText(new SearchText(query));
                     if(songs == null){
-                        AppUtils.showToast(activity, "啥也没搜到");
-                        c_2.a(activity, "search", AppUtil.getChannel(activity) + "-" + query);
-                        searchState.a(2);
+                        AppUtils.showToast("啥也没搜到");
+                        AnalyticsHelper.onEvent(activity, "search", AppUtil.getChannel(activity) + "-" + query);
+                        searchState.set(2);
                         return;
                     }
                     if(songs.size() == 0){
-                        AppUtils.showToast(activity, "啥也没搜到");
-                        c_2.a(activity, "search", AppUtil.getChannel(activity) + "-" + query);
-                        searchState.a(2);
+                        AppUtils.showToast("啥也没搜到");
+                        AnalyticsHelper.onEvent(activity, "search", AppUtil.getChannel(activity) + "-" + query);
+                        searchState.set(2);
                     }else{
-                        emptyState.a(false);
-                        c_2.a(activity, "search", AppUtil.getChannel(activity) + "+" + query);
+                        emptyState.set(false);
+                        AnalyticsHelper.onEvent(activity, "search", AppUtil.getChannel(activity) + "+" + query);
                         if(SearchActivity.this.songs == null){
                             SearchActivity.this.songs = new ArrayList<>();
                         }else{
@@ -117,9 +117,9 @@ public class SearchActivity extends BaseActivity {
                             binding.songList.setAdapter(searchAdapter);
                             binding.songList.setLayoutManager(new LinearLayoutManager(activity));
                         }else{
-                            searchAdapter.c();
+                            searchAdapter.notifyDataSetChanged();
                         }
-                        searchState.a(1);
+                        searchState.set(1);
                     }
                 });
                 return false;
@@ -127,9 +127,9 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                a_2.a("onQueryChange->" + newText);
+                Logger.log("onQueryChange->" + newText);
                 if(newText.length() == 0){
-                    emptyState.a(true);
+                    emptyState.set(true);
                 }
                 return false;
             }

@@ -22,7 +22,7 @@ class SearchResultAdapter extends BaseListAdapter {
 
     @Override
     public View getView(int position) {
-        View tagView = LayoutInflater.from(activity.activity).inflate(R.style.Base_V7_Theme_AppCompat, null);
+        View tagView = LayoutInflater.from(activity.activity).inflate(R.layout.item_search_history, null);
         TextView textView = tagView.findViewById(xjp.vbn552d.ui123jz.oy0098t.R.id.tv_search);
         textView.setText(searchTexts.get(position));
         return tagView;

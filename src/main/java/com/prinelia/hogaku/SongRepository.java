@@ -1,7 +1,7 @@
 package com.prinelia.hogaku;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MediatorLiveData;
 import android.content.Context;
 
 import com.prinelia.hogaku.db.AppDatabase;
@@ -18,9 +18,9 @@ public class SongRepository{
 
     private final App app;
     private final AppDatabase database;
-    public m<List<Song>> allSongs = new m<>();
+    public MediatorLiveData<List<Song>> allSongs = new MediatorLiveData<>();
 
-    private m<List<Song>> recommendedSongs;
+    private MediatorLiveData<List<Song>> recommendedSongs;
 
 
     private static SongRepository instance;
@@ -28,12 +28,12 @@ public class SongRepository{
     private SongRepository(App app){
         this.app = app;
         this.database = app.getDatabase();
-        recommendedSongs = new m<>();
-        recommendedSongs.a(database.songDao().queryByTag("%推荐%"), songs -> {
+        recommendedSongs = new MediatorLiveData<>();
+        recommendedSongs.addSource(database.songDao().queryByTag("%推荐%"), songs -> {
             if(songs == null || songs.size() == 0) return;
-            recommendedSongs.b(songs);
+            recommendedSongs.setValue(songs);
         });
-        allSongs.a(database.songDao().queryAll(), songs -> {
+        allSongs.addSource(database.songDao().queryAll(), songs -> {
             if(songs == null || songs.size() == 0){
                 //读取默认数据
                 final List<Song> data = SongLoader.loadSongs(app);

@@ -1,19 +1,19 @@
 package com.prinelia.hogaku;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.lifecycle.v;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
-import android.support.v4.app.f_2;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.j0;
+import android.support.v7.widget.DividerItemDecoration;
 
-import b.a.b.e_2;
+import com.google.gson.Gson;
 
 import com.prinelia.hogaku.adapter.SongAdapter;
 import com.prinelia.hogaku.databinding.SongsBaseBinding;
 import com.prinelia.hogaku.model.Song;
 
-import g.a.a_2;
+import logging.core.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +22,7 @@ import xjp.vbn552d.ui123jz.oy0098t.R;
 
 public class SongsActivity extends BaseActivity {
 
-    private f_2 activity;
+    private FragmentActivity activity;
     private SongsBaseBinding binding;
 
     private List<Song> songs = new ArrayList<>();
@@ -33,9 +33,9 @@ public class SongsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = android.databinding.f_2.a(activity,
-                com.cydanex.lib.R.style.Base_TextAppearance_AppCompat_Subhead_Inverse);
-        viewModel = v.a((f_2)activity).a(SongsViewModel.class);
+        binding = android.databinding.DataBindingUtil.setContentView(activity,
+                com.cydanex.lib.R.layout.activity_songs);
+        viewModel = ViewModelProviders.of((FragmentActivity)activity).get(SongsViewModel.class);
 
         String title = getIntent().getStringExtra("title");
         binding.setTitle(title);
@@ -54,15 +54,15 @@ public class SongsActivity extends BaseActivity {
             case "tag":
                 String tag = getIntent().getStringExtra("tag");
                 liveData = viewModel.getSongsByTag(tag);
-                liveData.a(activity, songs -> {
+                liveData.observe(activity, songs -> {
                     if(songs == null){
-                        a_2.a("-->null");
+                        Logger.log("-->null");
                         return;
                     }
                     SongsActivity.this.songs.clear();
                     SongsActivity.this.songs.addAll(songs);
                     for (Song song : SongsActivity.this.songs) {
-                        a_2.a("-->%s", new e_2().a(song));
+                        Logger.log("-->%s", new Gson().toJson(song));
                     }
                     setupRecyclerView();
                 });
@@ -71,45 +71,45 @@ public class SongsActivity extends BaseActivity {
                 int start = getIntent().getIntExtra("dodStart", 0);
                 int end = getIntent().getIntExtra("dodEnd", 0);
                 liveData = viewModel.getSongsByDod(start, end);
-                liveData.a(activity, songs -> {
+                liveData.observe(activity, songs -> {
                     if(songs == null){
-                        a_2.a("-->null");
+                        Logger.log("-->null");
                         return;
                     }
                     SongsActivity.this.songs.clear();
                     SongsActivity.this.songs.addAll(songs);
                     for (Song song : SongsActivity.this.songs) {
-                        a_2.a("-->%s", new e_2().a(song));
+                        Logger.log("-->%s", new Gson().toJson(song));
                     }
                     setupRecyclerView();
                 });
                 break;
             case "collect":
                 liveData = viewModel.getCollectedSongs();
-                liveData.a(activity, songs -> {
+                liveData.observe(activity, songs -> {
                     if(songs == null){
-                        a_2.a("-->null");
+                        Logger.log("-->null");
                         return;
                     }
                     SongsActivity.this.songs.clear();
                     SongsActivity.this.songs.addAll(songs);
                     for (Song song : SongsActivity.this.songs) {
-                        a_2.a("-->%s", new e_2().a(song));
+                        Logger.log("-->%s", new Gson().toJson(song));
                     }
                     setupRecyclerView();
                 });
                 break;
             default:
                 liveData = viewModel.getAllSongs();
-                liveData.a(activity, songs -> {
+                liveData.observe(activity, songs -> {
                     if(songs == null){
-                        a_2.a("-->null");
+                        Logger.log("-->null");
                         return;
                     }
                     SongsActivity.this.songs.clear();
                     SongsActivity.this.songs.addAll(songs);
                     for (Song song : SongsActivity.this.songs) {
-                        a_2.a("-->%s", new e_2().a(song));
+                        Logger.log("-->%s", new Gson().toJson(song));
                     }
 
                     setupRecyclerView();
@@ -122,12 +122,12 @@ public class SongsActivity extends BaseActivity {
         if (songAdapter == null) {
             songAdapter = new SongAdapter(songs);
             binding.songList.setLayoutManager(new LinearLayoutManager(activity));
-            j0 itemDecoration = new j0(activity, 1);
-            itemDecoration.a(activity.getResources().getDrawable(R.drawable.line_item_songs));
-            binding.songList.a(itemDecoration);
+            DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, 1);
+            itemDecoration.setDrawable(activity.getResources().getDrawable(R.drawable.line_item_songs));
+            binding.songList.addItemDecoration(itemDecoration);
             binding.songList.setAdapter(songAdapter);
         } else {
-            songAdapter.c();
+            songAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -7,8 +7,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.f_2;
-import android.support.v7.app.e_2;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,10 +26,10 @@ import com.cydanex.lib.R;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WebViewActivity extends e_2 implements DownloadListener {
+public class WebViewActivity extends AppCompatActivity implements DownloadListener {
 
     private WebBaseBinding binding;
-    private f_2 activity;
+    private FragmentActivity activity;
     private String url;
 
     private ObservableBoolean canGoBack = new ObservableBoolean();
@@ -63,7 +63,7 @@ public class WebViewActivity extends e_2 implements DownloadListener {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 view.loadUrl("javascript:window.jsIf.postAppInfo(document.querySelector('meta[name=\"app_info\"]').getAttribute('content'));");
-                canGoBack.a(binding.webView.canGoBack());
+                canGoBack.set(binding.webView.canGoBack());
             }
 
             @Override
@@ -130,8 +130,8 @@ public class WebViewActivity extends e_2 implements DownloadListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = android.databinding.f_2.a(activity,
-                R.style.Base_TextAppearance_AppCompat_Title);
+        binding = android.databinding.DataBindingUtil.setContentView(activity,
+                R.layout.activity_web_view);
 
         binding.setHandler(new Navigator());
         binding.setLoading(canGoBack);

@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -10,7 +11,7 @@ import android.widget.TextView;
  */
 public abstract class AboutBaseBinding extends ViewDataBinding {
 
-    protected AboutBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected AboutBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , ImageView imageView
             , TextView tvHello
             , TextView tvVersion

@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.CheckBox;
@@ -15,7 +16,7 @@ public abstract class CheckableItemBaseBinding extends ViewDataBinding {
     public final TextView nameView;
     protected SongItem item;
 
-    protected CheckableItemBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected CheckableItemBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
                                        , android.widget.CheckBox checkBox
                                        , android.widget.TextView nameView1
     ) {

@@ -153,4 +153,15 @@ public class CheckableItemBinding extends CheckableItemBaseBinding {
             this.nameView.setText(name);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setItem((SongItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

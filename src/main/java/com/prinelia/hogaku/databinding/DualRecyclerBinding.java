@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -14,7 +15,7 @@ public abstract class DualRecyclerBinding extends ViewDataBinding {
     @NonNull
     public final RecyclerView secondRecycler;
 
-    protected DualRecyclerBinding(Object bindingComponent, View root, int localFieldCount
+    protected DualRecyclerBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , RecyclerView firstRecycler
         , RecyclerView secondRecycler
     ) {

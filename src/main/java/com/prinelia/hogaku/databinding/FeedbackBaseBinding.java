@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +17,7 @@ public abstract class FeedbackBaseBinding extends ViewDataBinding {
     public final Button btnOk;
     public final EditText etFeedback;
 
-    protected FeedbackBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected FeedbackBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , Button btCancel
             , Button btOk
             , EditText etFeedback

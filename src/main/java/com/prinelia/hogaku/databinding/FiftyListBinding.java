@@ -78,4 +78,8 @@ public class FiftyListBinding extends DualRecyclerBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +24,7 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     protected DodListener mListener;
 
-    protected HomeBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected HomeBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , Button btFirst
             , Button btSecond
             , Button btThird

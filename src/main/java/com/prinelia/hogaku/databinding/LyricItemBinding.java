@@ -179,4 +179,14 @@ public class LyricItemBinding extends LyricWordsBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (9 == variableId) {
+            setLyric((com.prinelia.hogaku.model.Lyric) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

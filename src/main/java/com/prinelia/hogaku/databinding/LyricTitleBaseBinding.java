@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -16,7 +17,7 @@ public abstract class LyricTitleBaseBinding extends ViewDataBinding {
     public final TextView titleView;
     protected Lyric lyric;
 
-    protected LyricTitleBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected LyricTitleBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , NestedRecyclerView lyricList
         , TextView titleView
     ) {

@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -22,7 +23,7 @@ public abstract class LyricWordsBinding extends ViewDataBinding {
      */
     protected Lyric lyric;
 
-    protected LyricWordsBinding(Object bindingComponent, View root, int localFieldCount
+    protected LyricWordsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , AutoFlowLayout flowLayout
         , TextView titleView
     ) {

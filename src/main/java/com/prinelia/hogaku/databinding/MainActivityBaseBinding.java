@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomNavigationView;
@@ -20,7 +21,7 @@ public abstract class MainActivityBaseBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    protected MainActivityBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected MainActivityBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , BottomNavigationView bottomNav
         , FrameLayout frameFragments
         , android.view.View line

@@ -85,4 +85,8 @@ public class MainActivityBinding2 extends MainActivityBaseBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

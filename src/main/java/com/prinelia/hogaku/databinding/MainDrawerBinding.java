@@ -105,7 +105,7 @@ public class MainDrawerBinding extends MainActivityBinding implements ClickListe
     public void setHandler(@android.support.annotation.Nullable DrawerActivity.DodSelector handler) {
         // The handler is read when a click happens, not when the listeners are bound, so the
         // listeners see a new handler without being reattached.
-        this.handler = handler;
+        this.mHandler = handler;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -152,7 +152,7 @@ public class MainDrawerBinding extends MainActivityBinding implements ClickListe
         switch(fieldId) {
             case 1: {
                 // localize variables for thread safety
-                DrawerActivity.DodSelector handler = this.handler;
+                DrawerActivity.DodSelector handler = this.mHandler;
                 boolean handlerJavaLangObjectNull = false;
                 // handler != null
                 handlerJavaLangObjectNull = (handler) != (null);
@@ -166,7 +166,7 @@ public class MainDrawerBinding extends MainActivityBinding implements ClickListe
             }
             case 2: {
                 // localize variables for thread safety
-                DrawerActivity.DodSelector handler = this.handler;
+                DrawerActivity.DodSelector handler = this.mHandler;
                 boolean handlerJavaLangObjectNull = false;
                 // handler != null
                 handlerJavaLangObjectNull = (handler) != (null);
@@ -177,7 +177,7 @@ public class MainDrawerBinding extends MainActivityBinding implements ClickListe
             }
             case 3: {
                 // localize variables for thread safety
-                DrawerActivity.DodSelector handler = this.handler;
+                DrawerActivity.DodSelector handler = this.mHandler;
                 boolean handlerJavaLangObjectNull = false;
                 // handler != null
                 handlerJavaLangObjectNull = (handler) != (null);
@@ -189,4 +189,14 @@ public class MainDrawerBinding extends MainActivityBinding implements ClickListe
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setHandler((DrawerActivity.DodSelector) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,6 +1,7 @@
 package com.prinelia.hogaku.databinding;
 
 import android.databinding.ObservableBoolean;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
@@ -30,7 +31,7 @@ public abstract class PayBaseBinding extends ViewDataBinding {
     protected ObservableBoolean mIsOther;
     protected RewardActions mListener;
 
-    protected PayBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected PayBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , Button btnNum0
             , Button btnNum1
             , Button btnNum2

@@ -320,4 +320,17 @@ public class PayBinding extends PayBaseBinding implements ClickListener.ClickHan
     private final View.OnClickListener mCallback4;
     private final View.OnClickListener mCallback2;
     private final View.OnClickListener mCallback1;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setListener((RewardActions) variable);
+        } else if (10 == variableId) {
+            setIsOther((ObservableBoolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,6 +1,7 @@
 package com.prinelia.hogaku.databinding;
 
 import android.databinding.ObservableInt;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -35,7 +36,7 @@ public abstract class PlayerBaseBinding extends ViewDataBinding {
     protected ObservableInt playState;
     protected Song song;
 
-    protected PlayerBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected PlayerBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , ImageView backButton
         , ImageView replayButton
         , ImageView collectButton

@@ -227,4 +227,16 @@ public class PlayerBinding extends PlayerBaseBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setPlayState((android.databinding.ObservableInt) variable);
+        } else if (1 == variableId) {
+            setSong((com.prinelia.hogaku.model.Song) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

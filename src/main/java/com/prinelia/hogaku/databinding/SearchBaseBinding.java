@@ -2,6 +2,7 @@ package com.prinelia.hogaku.databinding;
 
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -26,7 +27,7 @@ public abstract class SearchBaseBinding extends ViewDataBinding {
     /**
      * tvSs is accepted only so the generated subclass's call matches; no field keeps it.
      */
-    protected SearchBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected SearchBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
                                 , AutoFlowLayout searchLayout
                                 , Button deleteButton
                                 , RecyclerView songList

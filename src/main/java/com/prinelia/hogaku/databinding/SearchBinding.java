@@ -211,4 +211,17 @@ public class SearchBinding extends SearchBaseBinding {
             this.songList.setVisibility(songListVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setStateValue((ObservableInt) variable);
+        } else if (8 == variableId) {
+            setEnabledFlag((ObservableBoolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

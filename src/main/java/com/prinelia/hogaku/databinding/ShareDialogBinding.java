@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.Button;
@@ -21,7 +22,7 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
      * Parameter order must match the subclass's bindings indices: save 3, wx 4, qr 2, title 5, tip
      * 1.
      */
-    protected ShareDialogBinding(Object _bindingComponent, View _root, int _localFieldCount, Button saveButton, Button wxButton, ImageView qrImage, TextView title, TextView tipText) {
+    protected ShareDialogBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, Button saveButton, Button wxButton, ImageView qrImage, TextView title, TextView tipText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.saveButton = saveButton;
         this.wxButton = wxButton;

@@ -42,7 +42,7 @@ public class ShareDialogBindingImpl extends ShareDialogBinding {
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -55,7 +55,8 @@ public class ShareDialogBindingImpl extends ShareDialogBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
@@ -73,5 +74,10 @@ public class ShareDialogBindingImpl extends ShareDialogBinding {
             // Clearing the flags alone is enough, since no view gets a value here.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
     }
 }

@@ -138,4 +138,9 @@ public class SongCardBinding extends SongInfoBinding2 {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.durationView, singer);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +21,7 @@ public abstract class SongDetailBaseBinding extends ViewDataBinding {
     /**
      * ivSong, tvAboutT and tvLevel are accepted but not stored.
      */
-    protected SongDetailBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected SongDetailBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
                                     , com.prinelia.hogaku.view.LineDot dotView
                                     , android.widget.ImageView ivSong
                                     , android.widget.TextView tvAbout

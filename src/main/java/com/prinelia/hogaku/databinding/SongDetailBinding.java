@@ -236,4 +236,15 @@ public class SongDetailBinding extends SongDetailBaseBinding {
             this.idView.setVisibility(statsVisibility);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setSong((Song) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

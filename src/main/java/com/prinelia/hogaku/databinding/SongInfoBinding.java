@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +19,7 @@ public abstract class SongInfoBinding extends ViewDataBinding {
     /**
      * Only name and about are exposed; the singer view stays private in the subclass.
      */
-    protected SongInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView name, TextView about) {
+    protected SongInfoBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, TextView name, TextView about) {
         super(_bindingComponent, _root, _localFieldCount);
         this.name = name;
         this.about = about;

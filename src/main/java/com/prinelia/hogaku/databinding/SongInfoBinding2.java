@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.annotation.NonNull;
 import android.view.View;
@@ -22,7 +23,7 @@ public abstract class SongInfoBinding2 extends ViewDataBinding {
     public final TextView durationView;
     protected Song song;
 
-    protected SongInfoBinding2(Object bindingComponent, View root, int localFieldCount
+    protected SongInfoBinding2(DataBindingComponent bindingComponent, View root, int localFieldCount
         , LineDot lineDot
         , TextView artistView
         , TextView level

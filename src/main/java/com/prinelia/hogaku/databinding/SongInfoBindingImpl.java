@@ -41,7 +41,7 @@ public class SongInfoBindingImpl extends SongInfoBinding {
         name.setTag(null);
         about.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -54,7 +54,8 @@ public class SongInfoBindingImpl extends SongInfoBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // 0x8 is in both masks 0xf and 0x9, so the first pass sets both the background and the
             // texts.
@@ -137,7 +138,7 @@ public class SongInfoBindingImpl extends SongInfoBinding {
 
             if (song != null) {
                 // read song.highlighted
-                songHighlighted = song.isHighlighted();
+                songHighlighted = song.isSelected();
             }
             if ((dirtyFlags & 0xfL) != 0) {
                 if (songHighlighted) {
@@ -151,11 +152,11 @@ public class SongInfoBindingImpl extends SongInfoBinding {
 
             if (song != null) {
                 // read song.name
-                songName = song.getName();
+                songName = song.getHiragana();
                 // read song.about
-                songAbout = song.getAbout();
+                songAbout = song.getKatakana();
                 // read song.singer
-                songSinger = song.getSinger();
+                songSinger = song.getRomaji();
             }
         }
         // 0x10 is set only when the song is not highlighted, so the selection color is looked up
@@ -170,8 +171,8 @@ public class SongInfoBindingImpl extends SongInfoBinding {
                 }
             }
 
-            // read selected ? @drawable/abc_list_selector_holo_light : @color/transparent
-            colorOptions = selected ? ViewDataBinding.getColorFromResource(mboundView0, R.drawable.abc_list_selector_holo_light) : ViewDataBinding.getColorFromResource(mboundView0, xjp.music.app.main.R.color.transparent);
+            // read selected ? @color/material_grey_300 : @color/transparent
+            colorOptions = selected ? ViewDataBinding.getColorFromResource(mboundView0, R.color.material_grey_300) : ViewDataBinding.getColorFromResource(mboundView0, xjp.music.app.main.R.color.transparent);
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
@@ -191,5 +192,18 @@ public class SongInfoBindingImpl extends SongInfoBinding {
             TextViewBindingAdapter.setText(this.name, songName);
             TextViewBindingAdapter.setText(this.about, songAbout);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setSong((KanaItem) variable);
+        } else if (3 == variableId) {
+            setSelected((boolean) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,7 +25,7 @@ public abstract class SongItemBinding extends ViewDataBinding {
      * Caller must pass views in this exact parameter order; a swap would bind text to the wrong
      * view without any error.
      */
-    protected SongItemBinding(Object _bindingComponent, View _root, int _localFieldCount, LineDot dot, ImageView cover, TextView about, TextView aboutT, TextView level, TextView name, TextView singer) {
+    protected SongItemBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, LineDot dot, ImageView cover, TextView about, TextView aboutT, TextView level, TextView name, TextView singer) {
         super(_bindingComponent, _root, _localFieldCount);
         this.dot = dot;
         this.cover = cover;

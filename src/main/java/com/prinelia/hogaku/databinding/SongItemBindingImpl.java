@@ -53,7 +53,7 @@ public class SongItemBindingImpl extends SongItemBinding {
         setRootTag(root);
         // Sets the invalidate-all bit so the first pass draws every view even when no song is ever
         // set.
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -66,7 +66,8 @@ public class SongItemBindingImpl extends SongItemBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // This assigns rather than ORs, but 0x2 still falls inside mask 0x3, so every view is
             // redrawn.
@@ -146,5 +147,16 @@ public class SongItemBindingImpl extends SongItemBinding {
             TextViewBindingAdapter.setText(this.name, songName);
             TextViewBindingAdapter.setText(this.singer, songSinger);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setSong((Song) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

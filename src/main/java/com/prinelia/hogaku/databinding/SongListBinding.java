@@ -1,6 +1,7 @@
 package com.prinelia.hogaku.databinding;
 
 import android.databinding.ObservableInt;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v7.widget.RecyclerView;
@@ -25,7 +26,7 @@ public abstract class SongListBinding extends ViewDataBinding {
     /**
      * Toolbar, tvTitle and viewLine are passed in but kept in no field.
      */
-    protected SongListBinding(Object _bindingComponent, View _root, int _localFieldCount, Button actionButton, CheckBox checkBox, FrameLayout container, FloatingActionButton fab, RecyclerView songList, Toolbar toolbar, TextView tvTitle, View viewLine) {
+    protected SongListBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, Button actionButton, CheckBox checkBox, FrameLayout container, FloatingActionButton fab, RecyclerView songList, Toolbar toolbar, TextView tvTitle, View viewLine) {
         super(_bindingComponent, _root, _localFieldCount);
         this.actionButton = actionButton;
         this.checkBox = checkBox;

@@ -54,7 +54,7 @@ public class SongListBindingImpl extends SongListBinding {
         mboundView4 = (ImageView) bindings[4];
         mboundView4.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -67,7 +67,8 @@ public class SongListBindingImpl extends SongListBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -176,5 +177,16 @@ public class SongListBindingImpl extends SongListBinding {
             this.fab.setVisibility(stateIsEditViewVISIBLEViewGONE);
             this.mboundView4.setVisibility(stateIsCollectViewVISIBLEViewGONE);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setState((ObservableInt) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
@@ -19,7 +20,7 @@ public abstract class SongMetaBinding extends ViewDataBinding {
      * tvOrigin is passed but not stored; parameter order follows the subclass's array indices 3,
      * 1, 4, 2.
      */
-    protected SongMetaBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView singer, TextView name, TextView tvOrigin, TextView about) {
+    protected SongMetaBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, TextView singer, TextView name, TextView tvOrigin, TextView about) {
         super(_bindingComponent, _root, _localFieldCount);
         this.singer = singer;
         this.name = name;

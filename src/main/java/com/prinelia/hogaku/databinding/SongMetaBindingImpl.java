@@ -42,7 +42,7 @@ public class SongMetaBindingImpl extends SongMetaBinding {
         name.setTag(null);
         about.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -55,7 +55,8 @@ public class SongMetaBindingImpl extends SongMetaBinding {
         return false;
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
@@ -112,11 +113,11 @@ public class SongMetaBindingImpl extends SongMetaBinding {
             // A null song leaves all three texts null, which clears them when they are bound.
             if (song != null) {
                 // read song.name
-                songName = song.getName();
+                songName = song.getHiragana();
                 // read song.about
-                songAbout = song.getAbout();
+                songAbout = song.getKatakana();
                 // read song.singer
-                songSinger = song.getSinger();
+                songSinger = song.getRomaji();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -125,5 +126,16 @@ public class SongMetaBindingImpl extends SongMetaBinding {
             TextViewBindingAdapter.setText(this.name, songName);
             TextViewBindingAdapter.setText(this.about, songAbout);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setSong((KanaItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -21,7 +21,7 @@ import xjp.vbn552d.ui123jz.oy0098t.R;
  * onItemClick maps to a level label and a dod range.
  */
 public class SongTypeBinding extends HomeBaseBinding implements ClickListener.ClickHandler {
-    private static final ViewDataBinding.j INCLUDES = null;
+    private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray VIEW_IDS;
     private final ScrollView scrollView;
     private final OnClickListener levelMiddleListener;
@@ -30,10 +30,10 @@ public class SongTypeBinding extends HomeBaseBinding implements ClickListener.Cl
     // bit 0: listener changed, bit 1: click listeners need binding
     private long dirtyFlags = -1L;
 
-    public SongTypeBinding(android.databinding.e_2 bindingComponent, View root) {
+    public SongTypeBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 14 is the number of bound views: the root at index 0, three buttons at 1 to 3, and
         // VIEW_IDS entries at 4 to 13.
-        this(bindingComponent, root, ViewDataBinding.a(bindingComponent, root, 14, INCLUDES, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, INCLUDES, VIEW_IDS));
     }
 
     @Override
@@ -47,11 +47,11 @@ public class SongTypeBinding extends HomeBaseBinding implements ClickListener.Cl
 
         // 2 is the property id passed for the listener change.
         this.notifyPropertyChanged(2);
-        super.e();
+        super.requestRebind();
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0L;
         synchronized(this) {
             // Copying and clearing under the lock means a flag set during this pass survives for
@@ -70,23 +70,24 @@ public class SongTypeBinding extends HomeBaseBinding implements ClickListener.Cl
     }
 
     @Override
-    public boolean d() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return this.dirtyFlags != 0L;
         }
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites instead of OR-ing, so any pending listener bit is dropped here.
             this.dirtyFlags = 2L;
         }
 
-        this.e();
+        this.requestRebind();
     }
 
     @Override
-    protected boolean a(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -94,20 +95,20 @@ public class SongTypeBinding extends HomeBaseBinding implements ClickListener.Cl
      * The bindings array indices must match VIEW_IDS and the three button slots; any reordering
      * breaks the casts.
      */
-    private SongTypeBinding(android.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SongTypeBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (Button)bindings[1], (Button)bindings[2], (Button)bindings[3], (ConvenientBanner)bindings[6], (ImageView)bindings[8], (ImageView)bindings[4], (ImageView)bindings[11], (View)bindings[7], (View)bindings[10], (RecyclerView)bindings[13], (TextView)bindings[9], (TextView)bindings[5], (TextView)bindings[12]);
         this.btnFirst.setTag(null);
         this.btnSecond.setTag(null);
         this.btnThird.setTag(null);
         this.scrollView = (ScrollView)bindings[0];
         this.scrollView.setTag(null);
-        this.a(root);
+        this.setRootTag(root);
         // Ids 1, 2 and 3 must match the cases in onItemClick.
         this.levelMiddleListener = new ClickListener(this, 2);
         this.levelAdvancedListener = new ClickListener(this, 3);
         this.levelBeginnerListener = new ClickListener(this, 1);
         // Sets bit 1 so the first pass attaches the three click listeners.
-        this.markDirty();
+        this.invalidateAll();
     }
 
     @Override
@@ -118,21 +119,21 @@ public class SongTypeBinding extends HomeBaseBinding implements ClickListener.Cl
                 listener = this.mListener;
                 if (listener != null) {
                     // Beginner covers dod 0 to 2, intermediate 3, advanced 4 to 5.
-                    listener.openDodSongs("初级", 0, 2);
+                    listener.onDodClick("初级", 0, 2);
                 }
 
                 return;
             case 2:
                 listener = this.mListener;
                 if (listener != null) {
-                    listener.openDodSongs("中级", 3, 3);
+                    listener.onDodClick("中级", 3, 3);
                 }
 
                 return;
             case 3:
                 listener = this.mListener;
                 if (listener != null) {
-                    listener.openDodSongs("高级", 4, 5);
+                    listener.onDodClick("高级", 4, 5);
                 }
 
                 return;
@@ -152,5 +153,16 @@ public class SongTypeBinding extends HomeBaseBinding implements ClickListener.Cl
         VIEW_IDS.put(R.id.iv_dot_type, 11);
         VIEW_IDS.put(R.id.tv_title_type, 12);
         VIEW_IDS.put(R.id.rcv_song_type, 13);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setListener((DodListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

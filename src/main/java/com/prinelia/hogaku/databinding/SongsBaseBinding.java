@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,7 +14,7 @@ public abstract class SongsBaseBinding extends ViewDataBinding {
     public final RecyclerView songList;
     protected String title;
 
-    protected SongsBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected SongsBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
                                , ImageView backButton
                                , android.support.v7.widget.RecyclerView songList
                                , android.support.v7.widget.Toolbar toolbar

@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,7 +14,7 @@ public abstract class TagBaseBinding extends ViewDataBinding {
     public final ImageView iconView;
     protected Tag tag;
 
-    protected TagBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected TagBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
                              , ImageView ivIcon
     ) {
         super(bindingComponent, root, localFieldCount);

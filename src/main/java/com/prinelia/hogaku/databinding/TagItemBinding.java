@@ -98,4 +98,15 @@ public class TagItemBinding extends TagBaseBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCname, tagItemCname);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (11 == variableId) {
+            setTagItem((Tag) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

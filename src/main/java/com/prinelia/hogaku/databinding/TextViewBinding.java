@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 public abstract class TextViewBinding extends ViewDataBinding {
     public final TextView textView;
 
-    protected TextViewBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView) {
+    protected TextViewBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, TextView textView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.textView = textView;
     }

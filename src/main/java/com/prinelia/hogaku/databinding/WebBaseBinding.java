@@ -1,6 +1,7 @@
 package com.prinelia.hogaku.databinding;
 
 import android.databinding.ObservableBoolean;
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -28,7 +29,7 @@ public abstract class WebBaseBinding extends ViewDataBinding {
      * The toolbar is accepted but not stored; titleView and the buttons are exposed for the
      * activity.
      */
-    protected WebBaseBinding(Object bindingComponent, View root, int localFieldCount
+    protected WebBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
                              , Button backButton
                              , ImageButton forwardButton
                              , ImageButton refreshButton

@@ -181,4 +181,15 @@ public class WebViewBinding extends WebBaseBinding implements ClickListener.Clic
     // Listeners
     private final View.OnClickListener mCallback1;
     private final View.OnClickListener mCallback2;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setHandler((WebViewActivity.Navigator) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1,5 +1,6 @@
 package com.prinelia.hogaku.databinding;
 
+import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 import android.widget.TextView;
@@ -17,7 +18,7 @@ public abstract class WordItemBaseBinding extends ViewDataBinding {
     // variables
     protected Word word;
 
-    protected WordItemBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected WordItemBaseBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount
             , TextView tvPronounce
             , TextView tvRomaji
             , TextView tvWritten

@@ -111,4 +111,15 @@ public class WordItemBinding extends WordItemBaseBinding {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.tvWritten, WordWritten);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (14 == variableId) {
+            setWord((Word) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

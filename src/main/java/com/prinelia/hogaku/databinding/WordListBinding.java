@@ -111,4 +111,8 @@ public class WordListBinding extends LyricTitleBaseBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
 }

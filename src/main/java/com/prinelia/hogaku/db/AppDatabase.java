@@ -1,13 +1,13 @@
 package com.prinelia.hogaku.db;
 
-import android.arch.persistence.room.e_2;
-import android.arch.persistence.room.f_2;
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 
 /**
  * Room database holding the Song and SearchText tables.
  */
-public abstract class AppDatabase extends f_2 {
+public abstract class AppDatabase extends RoomDatabase {
     private static final String DATABASE_NAME = "db_hogaku";
     private static AppDatabase instance;
 
@@ -24,9 +24,9 @@ public abstract class AppDatabase extends f_2 {
      */
     public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
-            f_2.a_2 builder = e_2.a(context.getApplicationContext(), AppDatabase.class, "db_hogaku");
-            builder.b();
-            instance = (AppDatabase)builder.a();
+            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "db_hogaku");
+            builder.fallbackToDestructiveMigration();
+            instance = (AppDatabase)builder.build();
         }
 
         return instance;

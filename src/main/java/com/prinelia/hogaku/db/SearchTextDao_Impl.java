@@ -1,11 +1,11 @@
 package com.prinelia.hogaku.db;
 
 import android.arch.lifecycle.LiveData;
-import android.arch.persistence.room.c_2;
-import android.arch.persistence.room.d_2;
-import android.arch.persistence.room.f_2;
-import android.arch.persistence.room.i;
-import android.arch.persistence.room.j;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.prinelia.hogaku.model.SearchText;
@@ -15,34 +15,34 @@ import java.util.List;
 import java.util.Set;
 
 public class SearchTextDao_Impl implements SearchTextDao {
-    private final f_2 __db;
-    private final c_2 __insertionAdapterOfSearchText;
-    private final j __preparedStmtOfDeleteAll;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfSearchText;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-    public SearchTextDao_Impl(f_2 __db) {
+    public SearchTextDao_Impl(RoomDatabase __db) {
         this.__db = __db;
         // nullif(?, 0) turns id 0 into NULL, so an unsaved SearchText gets a new autoincrement id.
-        this.__insertionAdapterOfSearchText = new c_2<SearchText>(__db) {
+        this.__insertionAdapterOfSearchText = new EntityInsertionAdapter<SearchText>(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "INSERT OR REPLACE INTO `SearchText`(`id`,`text`) VALUES (nullif(?, 0),?)";
             }
 
             @Override
-            public void a(a.a.b.a.f_2 stmt, SearchText value) {
-                stmt.a(1, value.getId());
+            public void bind(android.arch.persistence.db.SupportSQLiteStatement stmt, SearchText value) {
+                stmt.bindLong(1, value.getId());
                 // A null text is bound as SQL NULL; a unique index still allows several NULL rows.
                 if (value.getText() == null) {
-                    stmt.d(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getText());
+                    stmt.bindString(2, value.getText());
                 }
 
             }
         };
-        this.__preparedStmtOfDeleteAll = new j(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 return "delete from searchtext";
             }
         };
@@ -53,7 +53,7 @@ public class SearchTextDao_Impl implements SearchTextDao {
         this.__db.beginTransaction();
 
         try {
-            this.__insertionAdapterOfSearchText.a(text);
+            this.__insertionAdapterOfSearchText.insert(text);
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
@@ -65,15 +65,15 @@ public class SearchTextDao_Impl implements SearchTextDao {
     public void deleteAll() {
         // The shared statement is acquired before the transaction and returned in finally, so it
         // is released even on failure.
-        a.a.b.a.f_2 _stmt = this.__preparedStmtOfDeleteAll.a();
+        android.arch.persistence.db.SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
 
         try {
-            _stmt.z();
+            _stmt.executeUpdateDelete();
             this.__db.setTransactionSuccessful();
         } finally {
             this.__db.endTransaction();
-            this.__preparedStmtOfDeleteAll.a(_stmt);
+            this.__preparedStmtOfDeleteAll.release(_stmt);
         }
 
     }
@@ -81,27 +81,27 @@ public class SearchTextDao_Impl implements SearchTextDao {
     @Override
     public LiveData<List<String>> queryAll() {
         // The statement has no bind arguments and is released when the LiveData is finalized.
-        final i _statement = i.b("select text from searchtext order by id desc", 0);
-        return (new android.arch.lifecycle.b_2<List<String>>() {
-            private d_2.c_2 observer;
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select text from searchtext order by id desc", 0);
+        return (new android.arch.lifecycle.ComputableLiveData<List<String>>() {
+            private InvalidationTracker.Observer observer;
 
             @Override
             protected void finalize() {
-                _statement.b();
+                _statement.release();
             }
 
             @Override
-            protected List<String> a() {
+            protected List<String> compute() {
                 // The observer is registered lazily on the first compute and invalidates the
                 // LiveData whenever searchtext changes.
                 if (this.observer == null) {
-                    this.observer = new d_2.c_2(new String[]{"searchtext"}) {
+                    this.observer = new InvalidationTracker.Observer(new String[]{"searchtext"}) {
                         @Override
-                        public void a(Set<String> tables) {
-                            c();
+                        public void onInvalidated(Set<String> tables) {
+                            invalidate();
                         }
                     };
-                    SearchTextDao_Impl.this.__db.getInvalidationTracker().b(this.observer);
+                    SearchTextDao_Impl.this.__db.getInvalidationTracker().addWeakObserver(this.observer);
                 }
 
                 Cursor _cursor = SearchTextDao_Impl.this.__db.query(_statement);
@@ -120,6 +120,6 @@ public class SearchTextDao_Impl implements SearchTextDao {
                 }
                 return _result;
             }
-        }).b();
+        }).getLiveData();
     }
 }

@@ -3,12 +3,12 @@ package com.prinelia.hogaku.fifty;
 import android.databinding.DataBindingUtil;
 import android.graphics.PointF;
 import android.os.Bundle;
-import android.support.v4.app.f_2;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.LinearSmoothScroller;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.t0;
+import android.support.v7.widget.PagerSnapHelper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -40,7 +40,7 @@ public class FiftyActivity extends BaseActivity {
 
     private int itemHeight;
 
-    private f_2 activity;
+    private FragmentActivity activity;
     private List<KanaItem> kanaList;
     private LinearLayoutManager layoutManager;
 
@@ -66,7 +66,7 @@ public class FiftyActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = DataBindingUtil.setContentView(activity, R.style.Base_TextAppearance_AppCompat_SearchResult_Title);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_fifty);
         setupLists();
     }
 
@@ -103,28 +103,28 @@ public class FiftyActivity extends BaseActivity {
                     }
 
                     @Override
-                    protected int e(int dx) {
+                    protected int calculateTimeForScrolling(int dx) {
                         // Distances above 1000 are treated as 1000
                         final int cappedDx = dx > 1000 ? 1000 : dx;
-                        return super.e(cappedDx);
+                        return super.calculateTimeForScrolling(cappedDx);
                     }
                 };
 
-                smoothScroller.c(position);
+                smoothScroller.setTargetPosition(position);
                 startSmoothScroll(smoothScroller);
             }
         };
 
-        layoutManager.k(RecyclerView.HORIZONTAL);
+        layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         binding.secondRecycler.setLayoutManager(layoutManager);
 
         KanaAdapter adapter = new KanaAdapter(activity, kanaList);
         binding.secondRecycler.setAdapter(adapter);
-        t0 snapHelper = new t0();
-        snapHelper.a(binding.secondRecycler);
+        PagerSnapHelper snapHelper = new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(binding.secondRecycler);
         // The scrolling flag is set only by state 1 and cleared only by state 0. Settling is state
         // 2, which leaves the flag as it was.
-        binding.secondRecycler.a(new RecyclerView.OnScrollListener() {
+        binding.secondRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 Log.e("onScrollStateChanged", "-->" + newState);
@@ -143,7 +143,7 @@ public class FiftyActivity extends BaseActivity {
                 if (!scrolling)
                     return;
 
-                int first = layoutManager.H();
+                int first = layoutManager.findFirstCompletelyVisibleItemPosition();
                 // A value of zero or less is never taken as a new selection, so index 0 cannot be
                 // reselected from here.
                 if (first <= 0 || selectedIndex == first)
@@ -196,7 +196,7 @@ public class FiftyActivity extends BaseActivity {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-            SongInfoBinding binding = DataBindingUtil.inflate(inflater, R.style.Base_Theme_AppCompat_Dialog, parent, false);
+            SongInfoBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_kana, parent, false);
             return new GridHolder(binding);
         }
 
@@ -224,7 +224,7 @@ public class FiftyActivity extends BaseActivity {
                 }
                 // Clicking a grid cell moves the pager to the same position, which keeps both
                 // lists showing one item.
-                binding.secondRecycler.i(position);
+                binding.secondRecycler.smoothScrollToPosition(position);
 
                 // Audio is looked up by romaji, so each token in the romaji chart needs a matching
                 // asset, for example roma/ka.mp3.

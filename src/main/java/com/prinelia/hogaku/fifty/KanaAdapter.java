@@ -34,7 +34,7 @@ public class KanaAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        SongMetaBinding binding = DataBindingUtil.inflate(inflater, R.style.Base_Theme_AppCompat_Dialog_Alert, parent, false);
+        SongMetaBinding binding = DataBindingUtil.inflate(inflater, R.layout.item_kana_card, parent, false);
 
         View root = binding.getRoot();
         // Each card spans the screen width minus 40dp, leaving a strip of the neighbouring card

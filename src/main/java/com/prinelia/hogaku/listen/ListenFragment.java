@@ -21,8 +21,8 @@ import com.prinelia.hogaku.model.Song;
 import com.prinelia.hogaku.util.TagRepository;
 import com.cydanex.lib.R;
 
-import b.a.b.e_2;
-import g.a.a_2;
+import com.google.gson.Gson;
+import logging.core.Logger;
 
 import java.util.List;
 
@@ -98,7 +98,7 @@ public class ListenFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The view is bound with DataBindingUtil, so the inflated resource must be a data-binding
         // layout producing HomeBaseBinding.
-        View view= inflater.inflate(R.style.Base_TextAppearance_Widget_AppCompat_ExpandedMenu_Item,container,false);
+        View view= inflater.inflate(R.layout.fragment_listen,container,false);
 
         binding=DataBindingUtil.bind(view);
 
@@ -109,13 +109,13 @@ public class ListenFragment extends Fragment {
             this.songs=songs;
             // The banner is set up again on every emission, from the latest list, with an interval
             // of 4000 ms.
-            binding.banner.a(new BannerHolderFactory(ListenFragment.this), this.songs)
-                    .a(new int[]{xjp.vbn552d.ui123jz.oy0098t.R.drawable.dot_trans,
+            binding.banner.setPages(new BannerHolderFactory(ListenFragment.this), this.songs)
+                    .setPageIndicator(new int[]{xjp.vbn552d.ui123jz.oy0098t.R.drawable.dot_trans,
                             xjp.vbn552d.ui123jz.oy0098t.R.drawable.dot_pink})
-                    .a(4000L);
-            binding.banner.a(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
+                    .startTurning(4000L);
+            binding.banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
 
-            binding.banner.a(i -> {
+            binding.banner.setOnItemClickListener(i -> {
                 Intent intent=new Intent(activity, PlayActivity.class);
                 // i is the banner position and indexes the same list the banner was built from, so
                 // it stays in range while that list is unchanged.
@@ -124,7 +124,7 @@ public class ListenFragment extends Fragment {
             });
 
             for (Song song : this.songs) {
-                a_2.a("-->%s", new e_2().a(song));
+                Logger.log("-->%s", new Gson().toJson(song));
             }
         });
 
@@ -134,7 +134,7 @@ public class ListenFragment extends Fragment {
         TagAdapter tagAdapter=new TagAdapter(TagRepository.getTags());
         binding.recyclerView.setAdapter(tagAdapter);
         tagAdapter.setOnItemClickListener(tag -> {
-            a_2.a("-->%s",tag);
+            Logger.log("-->%s",tag);
             Intent intent=new Intent(activity, SongsActivity.class);
             intent.putExtra("title",tag);
             intent.putExtra("by","tag");

@@ -30,9 +30,9 @@ import com.miui.zeus.mimo.sdk.ad.IAdWorker;
 import com.miui.zeus.mimo.sdk.listener.MimoAdListener;
 import com.xiaomi.ad.common.pojo.AdType;
 
-import b.a.b.e_2;
-import b.c.a.c_2;
-import g.a.a_2;
+import com.google.gson.Gson;
+import analytics.event.core.AnalyticsHelper;
+import logging.core.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,7 +65,7 @@ public class DownloadedActivity extends BaseActivity {
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            CheckableItemBaseBinding binding=DataBindingUtil.inflate(LayoutInflater.from(activity), com.cydanex.lib.R.style.Base_Theme_AppCompat_Light_DarkActionBar,parent,false);
+            CheckableItemBaseBinding binding=DataBindingUtil.inflate(LayoutInflater.from(activity), com.cydanex.lib.R.layout.item_song_down,parent,false);
 
             return new SongViewHolder(binding);
         }
@@ -79,18 +79,18 @@ public class DownloadedActivity extends BaseActivity {
             songViewHolder.itemView.setOnLongClickListener(v->{
                 // A long press only enters selecting mode from normal mode (0); in any other mode
                 // it does nothing.
-                if(selectionMode.a()!=0)
+                if(selectionMode.get()!=0)
                 {
                     return false;
                 }
-                selectionMode.a(1);
+                selectionMode.set(1);
                 updateSelection();
                 return false;
             });
             songViewHolder.itemView.setOnClickListener(v->{
                 // In selecting or all-selected mode a click toggles the item between 0 and 1;
                 // otherwise it plays the song by name.
-                if(selectionMode.a()> 0)
+                if(selectionMode.get()> 0)
                 {
                     //选择模式下
                     if(song.getState()== 0)
@@ -126,10 +126,10 @@ public class DownloadedActivity extends BaseActivity {
         if(!songDir.exists()||songFiles.length==0)
         {
             AppUtils.showShortToast(activity,"什么都没下载哦");
-            selectionMode.a(-1);
+            selectionMode.set(-1);
             return;
         }
-        selectionMode.a(0);
+        selectionMode.set(0);
         if(songs==null)
         {
             songs=new ArrayList<>();
@@ -151,7 +151,7 @@ public class DownloadedActivity extends BaseActivity {
             song.setState(-1);
             songs.add(song);
 
-            a_2.a("songPath--->%s",new e_2().a(song));
+            Logger.log("songPath--->%s",new Gson().toJson(song));
         }
         // The adapter, layout manager and divider are set up only on the first load; later loads
         // just refresh the existing adapter.
@@ -166,7 +166,7 @@ public class DownloadedActivity extends BaseActivity {
             binding.songList.addItemDecoration(decoration);
 
         }else{
-            adapter.c();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -177,16 +177,16 @@ public class DownloadedActivity extends BaseActivity {
             //当selectionMode=normal时,state=-1
             //当selectionMode=selecting时,state=0
             //当selectionMode=selected时,state=1
-            song.setState(selectionMode.a()-1);
+            song.setState(selectionMode.get()-1);
         }
     }
 
     @Override
     public void onBackPressed() {
         // While selecting, Back leaves selection mode instead of closing the activity.
-        if(selectionMode.a()> 0)
+        if(selectionMode.get()> 0)
         {
-            selectionMode.a(0);
+            selectionMode.set(0);
             updateSelection();
         }else{
             super.onBackPressed();
@@ -198,12 +198,12 @@ public class DownloadedActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         activity=this;
 
-        binding=DataBindingUtil.setContentView(activity, com.cydanex.lib.R.style.Base_TextAppearance_AppCompat_SearchResult);
+        binding=DataBindingUtil.setContentView(activity, com.cydanex.lib.R.layout.activity_downloaded);
         binding.setState(selectionMode);
         binding.checkBox.setOnCheckedChangeListener((buttonView,isChecked)->{
            // Checked selects every song (mode 2); unchecked returns to selecting with nothing
            // selected (mode 1).
-           selectionMode.a(isChecked?2:1);
+           selectionMode.set(isChecked?2:1);
            updateSelection();
         });
 
@@ -211,10 +211,10 @@ public class DownloadedActivity extends BaseActivity {
             if(songs==null||songs.size()==0)
             {
                 AppUtils.showToast("什么都没下载哦");
-                selectionMode.a(-1);
+                selectionMode.set(-1);
                 return;
             }
-            selectionMode.a(1);
+            selectionMode.set(1);
             updateSelection();
         });
 
@@ -233,9 +233,9 @@ public class DownloadedActivity extends BaseActivity {
             if(selectedSongs.size()>0)
             {
                 MessageDialog messageDialog=new MessageDialog(activity);
-                messageDialog.setTitleText("删除确认");
-                messageDialog.setMessage("是否删除选中的"+selectedSongs.size()+"首歌");
-                messageDialog.setPositiveButton("确定",dialog->{
+                messageDialog.setTitle("删除确认");
+                messageDialog.setContent("是否删除选中的"+selectedSongs.size()+"首歌");
+                messageDialog.setOkButton("确定",dialog->{
                     for (SongItem song:selectedSongs)
                     {
                         String fileName=song.getFileName();
@@ -250,13 +250,13 @@ public class DownloadedActivity extends BaseActivity {
                             // removals shift the indexes.
                             int position=songs.indexOf(song);
                             songs.remove(position);
-                            adapter.c(position);
+                            adapter.notifyItemRemoved(position);
                         }else{
                             AppUtils.showShortToast(activity,"删除失败-->"+filePath);
                         }
                     }
                 });
-                messageDialog.setNegativeButton("取消",dialog -> {
+                messageDialog.setCancelButton("取消",dialog -> {
                     dialog.dismiss();
                 });
                 messageDialog.show();
@@ -285,41 +285,41 @@ public class DownloadedActivity extends BaseActivity {
             adWorker=AdWorkerFactory.getAdWorker(activity,binding.container, new MimoAdListener() {
                 @Override
                 public void onAdPresent() {
-                    a_2.a("miad-->onAdPresent");
-                    c_2.a(activity, "ad_mi_banner_downpage","present");
+                    Logger.log("miad-->onAdPresent");
+                    AnalyticsHelper.onEvent(activity, "ad_mi_banner_downpage","present");
                 }
 
                 @Override
                 public void onAdClick() {
-                    a_2.a("miad-->onAdClick");
-                    c_2.a(activity, "ad_mi_banner_downpage","click");
+                    Logger.log("miad-->onAdClick");
+                    AnalyticsHelper.onEvent(activity, "ad_mi_banner_downpage","click");
                 }
 
                 @Override
                 public void onStimulateSuccess() {
-                    a_2.a("miad-->onStimulateSuccess");
-                    c_2.a(activity, "ad_mi_banner_downpage","stimulate");
+                    Logger.log("miad-->onStimulateSuccess");
+                    AnalyticsHelper.onEvent(activity, "ad_mi_banner_downpage","stimulate");
                 }
 
                 @Override
                 public void onAdDismissed() {
-                    a_2.a("miad-->onAdDismissed");
+                    Logger.log("miad-->onAdDismissed");
                     binding.container.setVisibility(View.GONE);
-                    c_2.a(activity, "ad_mi_banner_downpage","dismiss");
+                    AnalyticsHelper.onEvent(activity, "ad_mi_banner_downpage","dismiss");
                 }
 
                 @Override
                 public void onAdFailed(String s) {
-                    a_2.a("miad-->onAdFailed");
+                    Logger.log("miad-->onAdFailed");
                     binding.container.setVisibility(View.GONE);
-                    c_2.a(activity, "ad_mi_banner_downpage","failed_"+s);
+                    AnalyticsHelper.onEvent(activity, "ad_mi_banner_downpage","failed_"+s);
                 }
 
                 @Override
                 public void onAdLoaded(int size) {
-                    a_2.a("miad-->onAdLoaded");
+                    Logger.log("miad-->onAdLoaded");
                     binding.container.setVisibility(View.VISIBLE);
-                    c_2.a(activity, "ad_mi_banner_downpage","loaded");
+                    AnalyticsHelper.onEvent(activity, "ad_mi_banner_downpage","loaded");
                 }
             }, AdType.AD_BANNER);
         } catch (Exception e) {
@@ -330,12 +330,12 @@ public class DownloadedActivity extends BaseActivity {
         {
             try {
                 adWorker.loadAndShow("YOUR_MIMO_BANNER_POSITION_ID");
-                a_2.a("miad-->load");
-                c_2.a(activity, "ad_mi_banner_downpage","load");
+                Logger.log("miad-->load");
+                AnalyticsHelper.onEvent(activity, "ad_mi_banner_downpage","load");
             } catch (Exception e) {
                 e.printStackTrace();
-                a_2.a("miad-->onAdPresent");
-                c_2.a(activity, "ad_mi_banner_downpage","err_"+e.getMessage());
+                Logger.log("miad-->onAdPresent");
+                AnalyticsHelper.onEvent(activity, "ad_mi_banner_downpage","err_"+e.getMessage());
             }
         }
     }

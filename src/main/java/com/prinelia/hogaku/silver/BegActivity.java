@@ -11,8 +11,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.app.f_2;
-import android.support.v7.app.e_2;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 
 import analytics.event.core.AnalyticsHelper;
 import com.prinelia.hogaku.databinding.ShareDialogBinding;
@@ -31,16 +31,16 @@ import java.io.IOException;
  * Screen with a QR image, a save button and a WeChat button; its text and image come from the
  * "begs" config value.
  */
-public class BegActivity extends e_2 {
+public class BegActivity extends AppCompatActivity {
 
     private ShareDialogBinding binding;
-    private f_2 activity;
+    private FragmentActivity activity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = this;
-        binding = DataBindingUtil.setContentView(activity, R.style.Base_TextAppearance_AppCompat_Menu);
+        binding = DataBindingUtil.setContentView(activity, R.layout.activity_beg);
 
         // The bitmap is read at click time, so the cast fails unless the image view holds a
         // BitmapDrawable.
@@ -48,10 +48,10 @@ public class BegActivity extends e_2 {
             Bitmap bitmap = ((BitmapDrawable) binding.qrImage.getDrawable()).getBitmap();
             // The file is saved only after write-storage permission is granted; a denial shows a
             // toast instead.
-            com.yanzhenjie.permission.b_2.a(activity).a().a(Manifest.permission.WRITE_EXTERNAL_STORAGE).a(permissions -> {
+            com.yanzhenjie.permission.AndPermission.with(activity).runtime().permission(Manifest.permission.WRITE_EXTERNAL_STORAGE).onGranted(permissions -> {
                 saveBitmap(bitmap);
                 AnalyticsHelper.onEvent(activity, "beg_click", "save");
-            }).b(s -> AppUtils.showToast("请打开文件权限")).start();
+            }).onDenied(s -> AppUtils.showToast("请打开文件权限")).start();
 
         });
 

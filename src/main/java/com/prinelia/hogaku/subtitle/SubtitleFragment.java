@@ -54,7 +54,7 @@ public class SubtitleFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View root = inflater
-                .inflate(R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Subtitle, container, false);
+                .inflate(R.layout.fragment_me, container, false);
 
         // Binding the root that was inflated above requires that view to come from a data-binding
         // layout. Otherwise bind fails and the click listener line throws.

@@ -46,6 +46,6 @@ public class TitleFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        return inflater.inflate(R.style.Base_TextAppearance_Widget_AppCompat_Toolbar_Title, container, false);
+        return inflater.inflate(R.layout.fragment_title, container, false);
     }
 }

@@ -18,17 +18,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import b.e.a.e_2;
-import b.e.a.o;
-import b.e.a.w.b_2;
-import b.e.a.w.d_2;
+import com.yanzhenjie.nohttp.Headers;
+import com.yanzhenjie.nohttp.RequestMethod;
+import com.yanzhenjie.nohttp.download.DownloadListener;
+import com.yanzhenjie.nohttp.download.DownloadRequest;
 
 import com.prinelia.hogaku.App;
 import com.miui.zeus.mimo.sdk.MimoSdk;
 import com.miui.zeus.mimo.sdk.api.IMimoSdkListener;
 import com.cydanex.lib.R;
 
-import g.a.a_2;
+import logging.core.Logger;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -43,7 +43,7 @@ public class AppUtils {
 
     public static boolean isEnabled;
     public static boolean isDownloading;
-    private static b.a.b.e_2 instance;
+    private static com.google.gson.Gson instance;
     private static Toast lastToast;
     private static Toast cornerToast;
 
@@ -99,7 +99,7 @@ public class AppUtils {
         // Anchored to the top-right corner, offset 200px in and 120px down.
         cornerToast.setGravity(Gravity.TOP | Gravity.END, 200, 120);
         TextView textView = (TextView) LayoutInflater.from(context).inflate(
-                R.style.Base_V7_Theme_AppCompat_Light, null);
+                R.layout.toast_corner, null);
         textView.setText(msg);
         cornerToast.setView(textView);
         cornerToast.show();
@@ -185,7 +185,7 @@ public class AppUtils {
         mToast.setGravity(Gravity.TOP, 0, 100);
         mToast.setDuration(longLength ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         TextView textView = (TextView) LayoutInflater.from(context).inflate(
-                R.style.Base_V7_Theme_AppCompat_Dialog, null);
+                R.layout.toast_top, null);
         textView.setText(msg);
         mToast.setView(textView);
         mToast.show();
@@ -206,7 +206,7 @@ public class AppUtils {
                 new IMimoSdkListener() {
                     @Override
                     public void onSdkInitSuccess() {
-                        a_2.a("miad-->suc");
+                        Logger.log("miad-->suc");
                     }
 
                     @Override
@@ -239,9 +239,9 @@ public class AppUtils {
      * Lazy creation without synchronization, so calls from two threads at once can build two
      * instances.
      */
-    public static b.a.b.e_2 getInstance() {
+    public static com.google.gson.Gson getInstance() {
         if (instance == null) {
-            instance = new b.a.b.e_2();
+            instance = new com.google.gson.Gson();
         }
         return instance;
     }
@@ -265,18 +265,18 @@ public class AppUtils {
         }
         String value = ConfigManager.getString("url_apk",
                 "http://files.example/apk/app.apk");
-        d_2 request = new d_2(value,
-                o.GET, FileUtils.getFilesDirPath(context), true, true);
+        DownloadRequest request = new DownloadRequest(value,
+                RequestMethod.GET, FileUtils.getFilesDirPath(context), true, true);
         // Logged at error level so the download directory shows in the log.
         Log.e("internal-", "-->" + FileUtils.getFilesDirPath(context));
-        NetworkManager.getInstance().download(0, request, new b_2() {
+        NetworkManager.getInstance().download(0, request, new DownloadListener() {
 
             @Override
-            public void a(int id, int progress, long downSize, long fileSize) {
+            public void onProgress(int id, int progress, long downSize, long fileSize) {
             }
 
             @Override
-            public void a(int id, String downPath) {
+            public void onFinish(int id, String downPath) {
                 Log.e("internal-", "finish-->" + downPath);
                 // Installs only if the download has this app's package name and signing
                 // certificates, so a different APK at the configured URL is never offered for
@@ -289,7 +289,7 @@ public class AppUtils {
             }
 
             @Override
-            public void a(int id, boolean isFirefox, long rangeSize, e_2 mHeaderInfo,
+            public void onStart(int id, boolean isFirefox, long rangeSize, Headers mHeaderInfo,
                           long totalSize) {
                 // The flag is set only when the download starts, not when checkUpdate is called,
                 // so a second tap before then starts another download.
@@ -297,13 +297,13 @@ public class AppUtils {
             }
 
             @Override
-            public void a(int id) {
+            public void onCancel(int id) {
                 Log.e("internal-", "cancel-->");
                 isDownloading = false;
             }
 
             @Override
-            public void a(int id, Exception e) {
+            public void onDownloadError(int id, Exception e) {
                 isDownloading = false;
             }
         });

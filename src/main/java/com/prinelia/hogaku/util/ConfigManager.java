@@ -3,7 +3,7 @@ package com.prinelia.hogaku.util;
 import com.prinelia.hogaku.model.Config;
 import com.prinelia.hogaku.model.ConfigsShell;
 
-import g.a.a_2;
+import logging.core.Logger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -23,9 +23,9 @@ public class ConfigManager {
 
         // Asynchronous; the callback fills configMap later, and ids that repeat overwrite earlier
         // values.
-        NetworkManager.getInstance().request(0, request, new b.e.a.y.k<ConfigsShell>() {
+        NetworkManager.getInstance().request(0, request, new com.yanzhenjie.nohttp.rest.SimpleResponseListener<ConfigsShell>() {
             @Override
-            public void a(int i, b.e.a.y.i<ConfigsShell> iResponse) {
+            public void onSucceed(int i, com.yanzhenjie.nohttp.rest.Response<ConfigsShell> iResponse) {
                 ConfigsShell configsShell = iResponse.get();
                 List<Config> configs = configsShell.getConfigs();
                 // An empty or missing list leaves any earlier values in place.
@@ -34,12 +34,12 @@ public class ConfigManager {
                         configMap.put(config.getId(), config.getVal());
                     }
                 }
-                a_2.a("configsShell--->%s", AppUtils.getInstance().toJson(configsShell));
+                Logger.log("configsShell--->%s", AppUtils.getInstance().toJson(configsShell));
             }
 
             @Override
-            public void b(int i, b.e.a.y.i<ConfigsShell> iResponse) {
-                a_2.a("configsShell--->%s", AppUtils.getInstance().toJson(iResponse.b().getMessage()));
+            public void onFailed(int i, com.yanzhenjie.nohttp.rest.Response<ConfigsShell> iResponse) {
+                Logger.log("configsShell--->%s", AppUtils.getInstance().toJson(iResponse.getException().getMessage()));
 
             }
         });

@@ -4,7 +4,7 @@ package com.prinelia.hogaku.util;
  * Request whose response body is read as text and turned into an instance of the given class
  * through AppUtils.
  */
-public class JsonRequest<T> extends b.e.a.y.e_2<T> {
+public class JsonRequest<T> extends com.yanzhenjie.nohttp.rest.RestRequest<T> {
 
     private Class<T> type;
 
@@ -12,17 +12,17 @@ public class JsonRequest<T> extends b.e.a.y.e_2<T> {
      * Defaults to the GET method.
      */
     public JsonRequest(String url, Class<T> clazz) {
-        this(url, b.e.a.o.GET, clazz);
+        this(url, com.yanzhenjie.nohttp.RequestMethod.GET, clazz);
     }
 
-    public JsonRequest(String url, b.e.a.o requestMethod, Class<T> clazz) {
+    public JsonRequest(String url, com.yanzhenjie.nohttp.RequestMethod requestMethod, Class<T> clazz) {
         super(url, requestMethod);
         type = clazz;
     }
 
     @Override
-    public T a(b.e.a.e_2 response, byte[] rawData) {
-        String jsonStr = b.e.a.y.l.b(response, rawData);
+    public T parseResponse(com.yanzhenjie.nohttp.Headers response, byte[] rawData) {
+        String jsonStr = com.yanzhenjie.nohttp.rest.StringRequest.parseResponseString(response, rawData);
         return AppUtils.getInstance().fromJson(jsonStr, type);
     }
 

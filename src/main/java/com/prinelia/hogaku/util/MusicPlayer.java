@@ -6,14 +6,14 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import b.e.a.w.b_2;
+import com.yanzhenjie.nohttp.download.DownloadListener;
 
 import com.prinelia.hogaku.App;
 import com.prinelia.hogaku.model.Lyric;
 import com.prinelia.hogaku.model.SongSource;
 import com.google.gson.Gson;
 
-import g.a.a_2;
+import logging.core.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -85,7 +85,7 @@ public class MusicPlayer {
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
-            a_2.a(e);
+            Logger.log(e);
             return false;
         }
         downloadState = 1;
@@ -198,7 +198,7 @@ public class MusicPlayer {
         if (playMode < 2 || forcePlay) {
             player.seekTo(currentLyric.getStartTime());
             player.start();
-            a_2.a("-index-->%s", currentIndex);
+            Logger.log("-index-->%s", currentIndex);
         }
         currentLyric.setState(2);
         if (timer != null) timer.cancel();
@@ -237,18 +237,18 @@ public class MusicPlayer {
     }
 
     private void downloadSong(String url, final int index) {
-        b.e.a.w.d_2 downloadRequest = new b.e.a.w.d_2(url, b.e.a.o.GET, FileUtils.getMusicDirPath(), songName, true, true);
+        com.yanzhenjie.nohttp.download.DownloadRequest downloadRequest = new com.yanzhenjie.nohttp.download.DownloadRequest(url, com.yanzhenjie.nohttp.RequestMethod.GET, FileUtils.getMusicDirPath(), songName, true, true);
         // Set before the request is queued so that playIndex refuses new taps at once.
         downloadState = -1;
-        a_2.a("downAu--url-->%s", new Gson().toJson(source));
-        NetworkManager.getInstance().download(0, downloadRequest, new b_2() {
+        Logger.log("downAu--url-->%s", new Gson().toJson(source));
+        NetworkManager.getInstance().download(0, downloadRequest, new DownloadListener() {
             @Override
-            public void a(int i, Exception e) {
+            public void onDownloadError(int i, Exception e) {
                 int strategy = 0;
                 downloadState = 0;
                 if (FileUtils.fileExists(localPath)) {
                     File file = new File(localPath);
-                    a_2.a("down-error--delete-->%s", file.delete());
+                    Logger.log("down-error--delete-->%s", file.delete());
                 }
                 // Only 404, timeout, 403 and unmatched errors switch the source; lack of storage
                 // keeps the current one.
@@ -267,15 +267,15 @@ public class MusicPlayer {
                     AppUtils.showToast("请检查网络");
                     strategy = 1;
                 }
-                a_2.a("download--->%s", e.getMessage());
+                Logger.log("download--->%s", e.getMessage());
                 if(strategy != 0){
                     updateSourceAndDomain();
                 }
-                b.c.a.c_2.a(App.appContext, "song_down_error", e.getMessage());
+                analytics.event.core.AnalyticsHelper.onEvent(App.appContext, "song_down_error", e.getMessage());
             }
 
             @Override
-            public void a(int i, boolean b, long l, b.e.a.e_2 headers, long l1) {
+            public void onStart(int i, boolean b, long l, com.yanzhenjie.nohttp.Headers headers, long l1) {
                 // On a resumed download downloadedBytes becomes -1, which stops progress updates
                 // and the speed report.
                 if (!b) {
@@ -284,12 +284,12 @@ public class MusicPlayer {
                     downloadedBytes = -1;
                 }
                 downloadStartTime = System.currentTimeMillis();
-                a_2.a("down-start--name-->%s isResume-->%s rangeSize-->%s size-->%s", songName, b, l, l1);
+                Logger.log("down-start--name-->%s isResume-->%s rangeSize-->%s size-->%s", songName, b, l, l1);
             }
 
             @Override
-            public void a(int i, int i1, long l, long l1) {
-                a_2.a("down-progress-->%s,--fileCount-->%s,--speed-->%s", i1, l, l1);
+            public void onProgress(int i, int i1, long l, long l1) {
+                Logger.log("down-progress-->%s,--fileCount-->%s,--speed-->%s", i1, l, l1);
                 if (downloadedBytes >= 0) {
                     downloadedBytes = l;
                 }
@@ -300,11 +300,11 @@ public class MusicPlayer {
             }
 
             @Override
-            public void a(int i, String s) {
+            public void onFinish(int i, String s) {
                 downloadState = 0;
                 // Marking the state 0 first makes playIndex prepare the new file before it plays.
                 playIndex(index, true);
-                a_2.a("down-done-->%s", s);
+                Logger.log("down-done-->%s", s);
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -313,8 +313,8 @@ public class MusicPlayer {
             }
 
             @Override
-            public void a(int i) {
-                a_2.a("down-cancel-->%s", i);
+            public void onCancel(int i) {
+                Logger.log("down-cancel-->%s", i);
                 reportDownloadSpeed(true);
             }
         });
@@ -333,9 +333,9 @@ public class MusicPlayer {
             params.put("name", statName);
             params.put("done", canceled ? "0" : "1");
             String eventName = "song_down_speed_" + source.getId();
-            b.c.a.c_2.a(App.appContext, eventName, params, speed);
+            analytics.event.core.AnalyticsHelper.onEvent(App.appContext, eventName, params, speed);
 
-            a_2.a("down-speed-->%s", new Gson().toJson(params) + " domain->" + source.getDomain() + "-speed->" + speed);
+            Logger.log("down-speed-->%s", new Gson().toJson(params) + " domain->" + source.getDomain() + "-speed->" + speed);
 
             Map<String, Object> params2 = new HashMap<>();
             params2.put("name", statName);
@@ -343,7 +343,7 @@ public class MusicPlayer {
             params2.put("hour", "" + DownloadLimiter.getCurrentHour());
             params2.put("done", canceled ? 0 : 1);
             params2.put(source.getId(), speed);
-            b.c.a.c_2.a(App.appContext, "song_down_speed_dc", params2);
+            analytics.event.core.AnalyticsHelper.onEvent(App.appContext, "song_down_speed_dc", params2);
 
             // The measured speed is folded into the stored average used for speed-weighted source
             // picking.

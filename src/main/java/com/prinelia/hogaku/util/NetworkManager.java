@@ -1,6 +1,6 @@
 package com.prinelia.hogaku.util;
 
-import b.e.a.w.b_2;
+import com.yanzhenjie.nohttp.download.DownloadListener;
 
 /**
  * Process-wide holder for one request queue and one download queue; every caller shares them, so
@@ -8,14 +8,14 @@ import b.e.a.w.b_2;
  */
 public class NetworkManager {
 
-    private b.e.a.y.h queue;
-    private b.e.a.w.c_2 downloadQueue;
+    private com.yanzhenjie.nohttp.rest.RequestQueue queue;
+    private com.yanzhenjie.nohttp.download.DownloadQueue downloadQueue;
 
     private static NetworkManager instance;
 
     private NetworkManager() {
-        queue = b.e.a.k.b(5);
-        downloadQueue = b.e.a.k.a(3);
+        queue = com.yanzhenjie.nohttp.NoHttp.newRequestQueue(5);
+        downloadQueue = com.yanzhenjie.nohttp.NoHttp.newDownloadQueue(3);
     }
 
     public static NetworkManager getInstance() {
@@ -31,19 +31,19 @@ public class NetworkManager {
         return instance;
     }
 
-    public <T> void request(final int what, b.e.a.y.e_2<T> request, b.e.a.y.d_2<T> callback) {
-        queue.a(what, request, callback);
+    public <T> void request(final int what, com.yanzhenjie.nohttp.rest.RestRequest<T> request, com.yanzhenjie.nohttp.rest.OnResponseListener<T> callback) {
+        queue.add(what, request, callback);
     }
 
-    public void download(final int what, b.e.a.w.d_2 downloadRequest, b_2 downloadListener) {
-        downloadQueue.a(what, downloadRequest, downloadListener);
+    public void download(final int what, com.yanzhenjie.nohttp.download.DownloadRequest downloadRequest, DownloadListener downloadListener) {
+        downloadQueue.add(what, downloadRequest, downloadListener);
     }
 
     /**
      * Cancels only the download queue; plain requests on the other queue keep running.
      */
     public void cancelAll() {
-        downloadQueue.a();
+        downloadQueue.cancelAll();
     }
 
 }

@@ -6,7 +6,6 @@ import com.prinelia.hogaku.model.Song;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -24,7 +23,7 @@ public class SongLoader {
                 Gson helper = new Gson();
                 String json = AppUtils.readAssetText(context, "songs.json");
                 songs = helper.fromJson(json, new TypeToken<List<Song>>(){}.getType());
-            } catch (IOException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

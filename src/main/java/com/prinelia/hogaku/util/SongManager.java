@@ -3,7 +3,7 @@ package com.prinelia.hogaku.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import b.c.b.a_2;
+import com.umeng.onlineconfig.OnlineConfigAgent;
 
 import com.prinelia.hogaku.App;
 import com.prinelia.hogaku.model.Lyric;
@@ -29,7 +29,7 @@ public class SongManager {
      * source.
      */
     public static SongSource pickSongSource() {
-        a_2.a().a(App.appContext);
+        OnlineConfigAgent.getInstance().updateOnlineConfig(App.appContext);
         List<SongSource> songSources = loadSongSources();
         SongSource result = null;
         if (songSources != null && songSources.size() > 0) {
@@ -39,15 +39,15 @@ public class SongManager {
             if (stateGetSpeed == 0) {
                 Random random = new Random();
                 float randF = random.nextFloat();
-                g.a.a_2.a("songSources--randF->%s", randF);
+                logging.core.Logger.log("songSources--randF->%s", randF);
                 float leiji = 0;
                 for (int i = 0; i < songSources.size(); i++) {
                     SongSource songSource = songSources.get(i);
                     leiji += songSource.getRatio();
-                    g.a.a_2.a("songSources--dial->%s and leiji->%s", songSource.getId(), leiji);
+                    logging.core.Logger.log("songSources--dial->%s and leiji->%s", songSource.getId(), leiji);
                     if (randF <= leiji) {
                         result = songSource;
-                        g.a.a_2.a("songSources--result->%s", result.getId());
+                        logging.core.Logger.log("songSources--result->%s", result.getId());
                         break;
                     }
                 }
@@ -57,20 +57,20 @@ public class SongManager {
                 int speedSum = 0;
                 for (SongSource songSource : songSources) {
                     int speed = getSpeed(songSource.getId());
-                    g.a.a_2.a("songSources->id-%s speed-%s", songSource.getId(), speed);
+                    logging.core.Logger.log("songSources->id-%s speed-%s", songSource.getId(), speed);
                     speedSum += speed;
                 }
                 if (speedSum != 0) {
                     int randomI = new Random().nextInt(speedSum);
-                    g.a.a_2.a("songSources->speedSum------>%s", speedSum);
-                    g.a.a_2.a("songSources->randomI------>%s", randomI);
+                    logging.core.Logger.log("songSources->speedSum------>%s", speedSum);
+                    logging.core.Logger.log("songSources->randomI------>%s", randomI);
                     int leiji = 0;
                     for (SongSource songSource : songSources) {
                         leiji += getSpeed(songSource.getId());
                         // Because of the <= test, the first source wins one draw more than its
                         // share; with speeds 500 and 500, draws 0 to 500 pick the first.
                         if (randomI <= leiji) {
-                            g.a.a_2.a("songSources->songSource------>%s", songSource.getId());
+                            logging.core.Logger.log("songSources->songSource------>%s", songSource.getId());
                             result = songSource;
                             break;
                         }
@@ -79,7 +79,7 @@ public class SongManager {
             }
         }
         if (result == null) {
-            b.c.a.c_2.a(App.appContext, "test", "song_source_null");
+            analytics.event.core.AnalyticsHelper.onEvent(App.appContext, "test", "song_source_null");
             result = new SongSource();
             result.setId("gitee");
             result.setDomain(fallbackDomain);

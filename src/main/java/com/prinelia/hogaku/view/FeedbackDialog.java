@@ -28,7 +28,7 @@ public class FeedbackDialog extends Dialog {
     }
 
     private void initView(Context context) {
-        View mainView = LayoutInflater.from(context).inflate(R.style.Base_TextAppearance_AppCompat_Widget_Switch, null);
+        View mainView = LayoutInflater.from(context).inflate(R.layout.dialog_feedback, null);
         setContentView(mainView);
         binding = DataBindingUtil.bind(mainView);
         // If the inflated view has no binding, the buttons stay unwired and the dialog cannot be

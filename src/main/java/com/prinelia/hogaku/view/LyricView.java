@@ -41,7 +41,7 @@ public class LyricView extends LinearLayout {
 
     private void initView(Context context) {
         this.context = context;
-        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.style.Base_Theme_AppCompat_Dialog_FixedSize, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_lyric, this, true);
 
     }
 
@@ -79,7 +79,7 @@ public class LyricView extends LinearLayout {
 
         @Override
         public View getView(int position) {
-            View localView = LayoutInflater.from(LyricView.this.context).inflate(R.style.Base_Theme_AppCompat_Light_Dialog_Alert, null);
+            View localView = LayoutInflater.from(LyricView.this.context).inflate(R.layout.item_word, null);
             WordItemBaseBinding wordItemBaseBinding = DataBindingUtil.bind(localView);
             wordItemBaseBinding.setWord(items.get(position));
             return localView;

@@ -24,7 +24,7 @@ public class MessageDialog extends Dialog {
     }
 
     private void initViews(Context context) {
-        setContentView(R.style.Base_TextAppearance_AppCompat_Widget_PopupMenu_Small);
+        setContentView(R.layout.dialog_message);
         // Title and content are looked up once here, so setTitle and setContent need a layout that
         // has those ids.
         titleView = (TextView) findViewById(com.cydanex.lib.R.id.tv_title);

@@ -37,7 +37,7 @@ public class RewardDialog extends Dialog {
     private void initView(Context context) {
         rewarded = false;
         this.context = context;
-        View mainView = LayoutInflater.from(context).inflate(R.style.Base_TextAppearance_AppCompat_Widget_TextView_SpinnerItem, null);
+        View mainView = LayoutInflater.from(context).inflate(R.layout.dialog_reward, null);
         setContentView(mainView);
         binding = DataBindingUtil.bind(mainView);
         if (binding == null) return;
