@@ -154,7 +154,7 @@ public class PlayActivity extends BaseActivity {
         lyrics = SongManager.loadLyrics(activity, resId, song.getDuration());
         // When no lyrics load, lyrics stays null, so the next emission tries again and the player
         // is not given this song.
-       if (lyrics == null) return;
+        if (lyrics == null) return;
         MusicPlayer.getInstance().setLyrics(lyrics);
         LyricListAdapter adapter = new LyricListAdapter(activity, lyrics);
         binding.lyricList.setAdapter(adapter);

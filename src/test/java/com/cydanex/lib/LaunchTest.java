@@ -103,7 +103,7 @@ public class LaunchTest extends AppTest {
         TextView text = findText(consent);
         Spanned spanned = (Spanned) text.getText();
         ClickableSpan[] links = spanned.getSpans(0, spanned.length(), ClickableSpan.class);
-       links[0].onClick(text);
+        links[0].onClick(text);
         assertEquals("file:///android_asset/protocol.html",
                 shadowOf(launcher).getNextStartedActivity().getStringExtra("data"));
         links[1].onClick(text);

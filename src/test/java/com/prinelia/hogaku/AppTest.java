@@ -3,6 +3,7 @@ package com.prinelia.hogaku;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import com.cydanex.lib.Disclaimer;
 import com.cydanex.lib.Feedback;
@@ -13,41 +14,50 @@ import com.prinelia.hogaku.util.ConfigManager;
 import com.prinelia.hogaku.util.MusicPlayer;
 import com.prinelia.hogaku.util.NetworkManager;
 import com.prinelia.hogaku.util.PrefsHolder;
+import com.prinelia.hogaku.util.SongLoader;
 import com.prinelia.hogaku.util.SongManager;
 
 import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /**
  * Base of the app's tests. Robolectric makes a new App for every test but keeps static fields, so
- * the app's singletons are dropped here first; the loopback server gets its default answers and
- * the remote config is loaded from it.
+ * the app's singletons are dropped here first, then the app's own request for the remote config
+ * (sent to the loopback server, see TestApp) is awaited.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = TestApp.class)
 public abstract class AppTest {
     protected LoopbackServer server;
-   protected App app;
+    protected App app;
     private static boolean providersInstalled;
 
     @Before
     public void setUpApp() throws Exception {
         server = LoopbackServer.shared();
-        server.reset();
         app = (App) RuntimeEnvironment.getApplication();
-       // The manifest's providers (Picasso, lifecycle) keep process-wide state: created once per run.
+        // The manifest's providers (Picasso, lifecycle) keep process-wide state: created once per run.
         if (!providersInstalled) {
             Start.installProviders();
             providersInstalled = true;
         }
         resetSingletons();
-        ConfigManager.loadConfigs();
+        // App.onCreate's own request for the remote config is answered once the looper runs.
         waitFor(() -> ConfigManager.getString("version", null) != null);
+    }
+
+    /** The next test's app meets the server's default answers. */
+    @After
+    public void resetServer() {
+        server.reset();
     }
 
     private static void resetSingletons() throws Exception {
@@ -66,6 +76,8 @@ public abstract class AppTest {
         AppUtils.isDownloading = false;
         AppUtils.isEnabled = false;
         SongManager.defaultRatio = 7;
+        setStatic(SongLoader.class, "songs", null);
+        ((Map<?, ?>) getStatic(FileProvider.class, "sCache")).clear();
         setStatic(Disclaimer.class, "disclaimer", null);
         setStatic(Feedback.class, "feedback", null);
         ShadowUtils.setContainerActivity(null);

@@ -55,12 +55,16 @@ public class LoopbackServer {
         server.start();
     }
 
-    /** The one server of this test run, with the system property pointing the app's hosts at it. */
+    /**
+     * The server of this Robolectric sandbox, with the system property pointing the app's hosts at
+     * it (set on every call: each sandbox has its own copy of this class, but one JVM property).
+     */
     public static synchronized LoopbackServer shared() throws IOException {
         if (shared == null) {
             shared = new LoopbackServer();
-            System.setProperty("nohttp.loopback", "127.0.0.1:" + shared.port());
+            shared.reset();
         }
+        System.setProperty("nohttp.loopback", "127.0.0.1:" + shared.port());
         return shared;
     }
 

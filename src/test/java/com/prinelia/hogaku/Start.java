@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class Start {
 
     @Test
-   public void start() throws Exception {
+    public void start() throws Exception {
         installProviders();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
@@ -89,7 +89,7 @@ public class Start {
 
     private static void printTexts(View view) {
         if (view.getVisibility() != View.VISIBLE) return;
-       if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0 && view.getGlobalVisibleRect(new Rect())) {
             System.out.println("  " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {

@@ -13,6 +13,9 @@ import com.prinelia.hogaku.databinding.PayBaseBinding;
 import com.prinelia.hogaku.util.AppUtils;
 import com.cydanex.lib.R;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
 /**
  * Reward dialog; its choices are only logged as analytics events.
  */
@@ -96,7 +99,7 @@ public class RewardDialog extends Dialog {
             }
 
             // Truncates to two decimals without rounding: 3.456 becomes 3.45.
-            f = (int) (f * 100) / 100f;
+            f = new BigDecimal(String.valueOf(f)).setScale(2, RoundingMode.DOWN).floatValue();
             AnalyticsHelper.onEvent(context, "reward_click", "" + f);
 
         }

@@ -82,6 +82,11 @@ public class SliderContainer extends FrameLayout {
 
         @Override
         public void run() {
+            // Used-up circulations end the refreshing here too: a load that answers before this
+            // runnable re-posts itself cannot cancel that re-post.
+            if (circulationCount <= 0) {
+                return;
+            }
             try {
                 AdIdProvider.checkNotMainThread();
                 Logger.d(TAG, "BackgroundUpdateRunnable in");
