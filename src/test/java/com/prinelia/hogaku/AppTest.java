@@ -31,10 +31,10 @@ import org.robolectric.annotation.Config;
 /**
  * Base of the app's tests. Robolectric makes a new App for every test but keeps static fields, so
  * the app's singletons are dropped here first, then the app's own request for the remote config
- * (sent to the loopback server, see TestApp) is awaited.
+ * (sent to the loopback server, see LoopbackApp) is awaited.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = TestApp.class)
+@Config(application = LoopbackApp.class)
 public abstract class AppTest {
     protected LoopbackServer server;
     protected App app;

@@ -6,7 +6,7 @@ import java.io.IOException;
  * The app as the tests run it: the loopback server is up before App.onCreate asks it for the
  * remote config.
  */
-public class TestApp extends App {
+public class LoopbackApp extends App {
 
     @Override
     public void onCreate() {
