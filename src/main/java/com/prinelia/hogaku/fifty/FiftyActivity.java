@@ -91,6 +91,7 @@ public class FiftyActivity extends BaseActivity {
             item.setRomaji(romas[i]);
             kanaList.add(item);
         }
+        kanaList.get(selectedIndex).setSelected(true);
 
         layoutManager = new LinearLayoutManager(activity) {
             @Override
@@ -144,9 +145,8 @@ public class FiftyActivity extends BaseActivity {
                     return;
 
                 int first = layoutManager.findFirstCompletelyVisibleItemPosition();
-                // A value of zero or less is never taken as a new selection, so index 0 cannot be
-                // reselected from here.
-                if (first <= 0 || selectedIndex == first)
+                // -1 means no card is completely visible, which is never taken as a selection.
+                if (first < 0 || selectedIndex == first)
                     return;
 
                 kanaList.get(selectedIndex).setSelected(false);
