@@ -76,6 +76,7 @@ public class Feedback {
         textView.setText(feedback);
         //字体大小
         textView.setTextSize(12f);
+        textView.setTextColor(textColor);
 
         textView.setMovementMethod(LinkMovementMethod.getInstance());
 

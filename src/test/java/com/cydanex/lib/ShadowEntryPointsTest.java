@@ -116,6 +116,7 @@ public class ShadowEntryPointsTest extends AppTest {
             assertEquals(colours[i], body.getSpans(0, 1, ForegroundColorSpan.class)[0].getForegroundColor());
             AlertDialog notice = shown(() -> Shadow.sharedInstance().showFeedback(container));
             assertEquals(colours[i], text(notice.getWindow().getDecorView(), "用户反馈").getCurrentTextColor());
+            assertEquals(colours[i], text(notice.getWindow().getDecorView(), "feedback@mail.example").getCurrentTextColor());
         }
     }
 
