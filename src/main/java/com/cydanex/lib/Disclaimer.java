@@ -36,8 +36,8 @@ public class Disclaimer {
     private Activity containerActivity;
 
     /**
-     * Binds to whichever container activity ShadowUtils holds at construction time; later changes
-     * to the container are not picked up by the cached instance.
+     * Binds to whichever container activity ShadowUtils holds; showDisclaimer takes it again, so
+     * the cached instance follows a new or recreated container.
      */
     public Disclaimer() {
         containerActivity = ShadowUtils.getContainerActivity();
@@ -64,6 +64,7 @@ public class Disclaimer {
      * display and the user already agreed.
      */
     public void showDisclaimer() {
+        containerActivity = ShadowUtils.getContainerActivity();
         PackageManager pm = containerActivity.getPackageManager();
         ApplicationInfo applicationInfo = containerActivity.getApplicationInfo();
         String appName = applicationInfo.loadLabel(pm).toString();
@@ -180,17 +181,17 @@ public class Disclaimer {
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityManager activityManager = (ActivityManager) containerActivity.getApplicationContext()
                             .getSystemService(Context.ACTIVITY_SERVICE);
-                    // Clears every task of this app, then ends the activity and the process. On
-                    // versions below Lollipop this branch is skipped.
+                    // Clears every task of this app (from Lollipop on), then ends the activity and
+                    // the process on every version.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         List<ActivityManager.AppTask> tasks = activityManager.getAppTasks();
                         for (ActivityManager.AppTask task : tasks) {
                             task.finishAndRemoveTask();
                         }
-                        containerActivity.finish();
-                        System.exit(0);
-                        Process.killProcess(Process.myPid());
                     }
+                    containerActivity.finish();
+                    System.exit(0);
+                    Process.killProcess(Process.myPid());
 
                 }
             });

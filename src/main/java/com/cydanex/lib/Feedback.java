@@ -21,7 +21,8 @@ import java.lang.reflect.Field;
  */
 public class Feedback {
     /**
-     * Captures the container activity once; the cached singleton keeps using it.
+     * Captures the container activity; showFeedback takes it again, so the cached singleton
+     * follows a new or recreated container.
      */
     public Feedback() {
         containerActivity = ShadowUtils.getContainerActivity();
@@ -49,6 +50,7 @@ public class Feedback {
     }
 
     public void showFeedback() {
+        containerActivity = ShadowUtils.getContainerActivity();
         String metaTextColor = ShadowUtils.getMetaDataValueByKey(
                 containerActivity.getApplication(), "SHADOW_DIALOG_TEXT_COLOR");
         int textColor = Color.BLACK;
@@ -81,14 +83,14 @@ public class Feedback {
         textView.setMovementMethod(LinkMovementMethod.getInstance());
 
 
-        // Shares the preference file and key with Disclaimer. Agreeing in either dialog suppresses
-        // both when the opt-out meta-data is set.
+        // Shares the preference file with Disclaimer but keeps its own key, so agreeing to the
+        // consent dialog and continuing here never stand in for each other.
         SharedPreferences sharedPreferences = containerActivity.getSharedPreferences("is_show_user_disclaimer_sp", Context.MODE_PRIVATE);
         boolean isShowDisclaimerAuto = true;
         String noEveryTime = ShadowUtils.getMetaDataValueByKey(
                 containerActivity.getApplication(), "SHADOW_NO_EVERY_TIME_SHOW_DISCLAIMER");
         if (noEveryTime != null && !"".equals(noEveryTime) && !"null".equals(noEveryTime)) {
-            isShowDisclaimerAuto = sharedPreferences.getBoolean("is_show_user_disclaimer", true);
+            isShowDisclaimerAuto = sharedPreferences.getBoolean("is_show_user_feedback", true);
         }
         if (isShowDisclaimerAuto) {
             AlertDialog.Builder builder = new AlertDialog.Builder(containerActivity);
@@ -99,9 +101,9 @@ public class Feedback {
             builder.setPositiveButton("继续", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    // Sets the same flag the consent dialog uses.
+                    // Sets the notice's own flag, not the consent dialog's.
                     SharedPreferences.Editor editor = sharedPreferences.edit();
-                    editor.putBoolean("is_show_user_disclaimer", false);
+                    editor.putBoolean("is_show_user_feedback", false);
                     editor.apply();
                 }
             });

@@ -40,13 +40,13 @@ public class Shadow {
             ShadowUtils.showBanner();
         } else {
             ShadowUtils.setIsRefreshBannerData(true);
-            ShadowNetwork.sharedInstance().get("http://banner.example/ADMApp/");
+            ShadowNetwork.sharedInstance().get("https://banner.example/ADMApp/");
         }
     }
 
     /**
-     * The container must be set before the singleton is first created, because Disclaimer reads it
-     * in its constructor.
+     * The container must be set before the dialog is shown, because Disclaimer reads it from
+     * ShadowUtils.
      */
     public void showDisclaimer(Activity container) {
         ShadowUtils.setContainerActivity(container);
@@ -71,7 +71,7 @@ public class Shadow {
     }
 
     /**
-     * Feedback likewise captures the container only on its first creation.
+     * Feedback likewise reads the container each time it shows.
      */
     public void showFeedback(Activity container) {
         ShadowUtils.setContainerActivity(container);

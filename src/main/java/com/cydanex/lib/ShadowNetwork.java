@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class ShadowNetwork {
     private static ShadowNetwork shadowNetwork;
 
-    private static final String BANNER_HOST = "http://banner.example/";
+    private static final String BANNER_HOST = "https://banner.example/";
 
     private final RequestQueue queue = NoHttp.newRequestQueue(1);
 

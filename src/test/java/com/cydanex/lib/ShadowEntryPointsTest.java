@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -26,6 +28,7 @@ import com.prinelia.hogaku.AppTest;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Job 16 (Shadow's entry points), the Feedback notice of job 12, and the launcher's meta-data rules. */
@@ -121,6 +124,19 @@ public class ShadowEntryPointsTest extends AppTest {
     }
 
     @Test
+    public void dialogsShowOverTheLatestContainer() {
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        shown(() -> Shadow.sharedInstance().showDisclaimer(first.get())).dismiss();
+        shown(() -> Shadow.sharedInstance().showFeedback(first.get())).dismiss();
+        first.destroy();
+        Activity recreated = Robolectric.setupActivity(Activity.class);
+        AlertDialog consent = shown(() -> Shadow.sharedInstance().showDisclaimer(recreated));
+        assertSame(recreated, ((ContextWrapper) consent.getContext()).getBaseContext());
+        AlertDialog notice = shown(() -> Shadow.sharedInstance().showFeedback(recreated));
+        assertSame(recreated, ((ContextWrapper) notice.getContext()).getBaseContext());
+    }
+
+    @Test
     public void consentShowsEveryTimeUnlessMetaDataOptsOutThenOnlyUntilAgreed() {
         AlertDialog consent = shown(() -> Shadow.sharedInstance().showDisclaimer(container));
         consent.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -128,6 +144,12 @@ public class ShadowEntryPointsTest extends AppTest {
         assertEquals("com.prinelia.hogaku.main.DrawerActivity",
                 shadowOf(container).getNextStartedActivity().getComponent().getClassName());
         assertNull(shown(() -> Shadow.sharedInstance().showDisclaimer(container)));
+        // The feedback notice keeps its own flag: consent does not silence it.
+        AlertDialog notice = shown(() -> Shadow.sharedInstance().showFeedback(container));
+        assertNotNull(notice);
+        notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shown(() -> Shadow.sharedInstance().showFeedback(container)));
 
         metaData().remove("SHADOW_NO_EVERY_TIME_SHOW_DISCLAIMER");
         assertNotNull(shown(() -> Shadow.sharedInstance().showDisclaimer(container)));
