@@ -19,8 +19,8 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
     public final TextView tipText;
 
     /**
-     * Parameter order must match the subclass's bindings indices: save 3, wx 4, qr 2, title 5, tip
-     * 1.
+     * Parameter order must match the subclass's bindings indices: save 3, wx 4, qr 2, title 1, tip
+     * 5.
      */
     protected ShareDialogBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, Button saveButton, Button wxButton, ImageView qrImage, TextView title, TextView tipText) {
         super(_bindingComponent, _root, _localFieldCount);

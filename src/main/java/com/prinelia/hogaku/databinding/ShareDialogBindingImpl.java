@@ -36,9 +36,8 @@ public class ShareDialogBindingImpl extends ShareDialogBinding {
     }
 
     private ShareDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Index 5 goes to title and 1 to tipText even though sViewsWithIds maps tv_title to 1; the
-        // parent fields follow this array order.
-        super(bindingComponent, root, 0, (Button) bindings[3], (Button) bindings[4], (ImageView) bindings[2], (TextView) bindings[5], (TextView) bindings[1]);
+        // Index 1 (tv_title) goes to title and 5 (tv_sm) to tipText, as sViewsWithIds maps them.
+        super(bindingComponent, root, 0, (Button) bindings[3], (Button) bindings[4], (ImageView) bindings[2], (TextView) bindings[1], (TextView) bindings[5]);
         mboundView0 = (ConstraintLayout) bindings[0];
         mboundView0.setTag(null);
         setRootTag(root);

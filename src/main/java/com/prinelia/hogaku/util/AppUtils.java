@@ -269,6 +269,7 @@ public class AppUtils {
                 RequestMethod.GET, FileUtils.getFilesDirPath(context), true, true);
         // Logged at error level so the download directory shows in the log.
         Log.e("internal-", "-->" + FileUtils.getFilesDirPath(context));
+        isDownloading = true;
         NetworkManager.getInstance().download(0, request, new DownloadListener() {
 
             @Override
@@ -291,8 +292,7 @@ public class AppUtils {
             @Override
             public void onStart(int id, boolean isFirefox, long rangeSize, Headers mHeaderInfo,
                           long totalSize) {
-                // The flag is set only when the download starts, not when checkUpdate is called,
-                // so a second tap before then starts another download.
+                // Already set when checkUpdate queued the download, so a second tap is refused.
                 isDownloading = true;
             }
 

@@ -134,12 +134,13 @@ public class MusicPlayer {
         try {
             AssetFileDescriptor afd = context.getAssets().openFd(fileName);
             player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
             player.prepare();
         } catch (IOException e) {
             e.printStackTrace();
             AppUtils.showShortToast(context, "music prepare error");
+            return;
         }
-        // Runs even when preparation failed.
         player.start();
     }
 

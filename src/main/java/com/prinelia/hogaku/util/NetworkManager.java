@@ -11,7 +11,7 @@ public class NetworkManager {
     private com.yanzhenjie.nohttp.rest.RequestQueue queue;
     private com.yanzhenjie.nohttp.download.DownloadQueue downloadQueue;
 
-    private static NetworkManager instance;
+    private static volatile NetworkManager instance;
 
     private NetworkManager() {
         queue = com.yanzhenjie.nohttp.NoHttp.newRequestQueue(5);
@@ -19,8 +19,7 @@ public class NetworkManager {
     }
 
     public static NetworkManager getInstance() {
-        // Double-checked creation; instance is not volatile, so only the locked second check keeps
-        // two threads from each building a manager.
+        // Double-checked creation; instance is volatile, so no thread sees a half-built manager.
         if (instance == null) {
             synchronized (NetworkManager.class) {
                 if (instance == null) {

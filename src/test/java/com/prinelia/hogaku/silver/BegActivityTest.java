@@ -29,8 +29,8 @@ public class BegActivityTest extends AppTest {
     public void configTextsSaveBehindPermissionAndWeChat() throws Exception {
         setConfig("begs", "扫码请作者喝杯茶_none_谢谢支持");
         BegActivity beg = Robolectric.buildActivity(BegActivity.class).setup().get();
-        assertEquals("扫码请作者喝杯茶", ((TextView) beg.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("谢谢支持", ((TextView) beg.findViewById(R.id.tv_sm)).getText().toString());
+        assertEquals("谢谢支持", ((TextView) beg.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("扫码请作者喝杯茶", ((TextView) beg.findViewById(R.id.tv_sm)).getText().toString());
 
         File images = new File(Environment.getExternalStorageDirectory(), "com.prinelia.hogaku/images");
         beg.findViewById(R.id.bt_save).performClick();
