@@ -34,6 +34,7 @@ public class SearchActivity extends BaseActivity {
 
     private List<Song> songs;
     private SongAdapter searchAdapter;
+    private LiveData<List<Song>> searchResult;
     private ObservableInt searchState = new ObservableInt();
     private ObservableBoolean emptyState = new ObservableBoolean(true);
 
@@ -90,7 +91,10 @@ public class SearchActivity extends BaseActivity {
                     return false;
                 }
                 searchState.set(-1);
+                // Only the latest query is observed, so an earlier one cannot overwrite its results.
+                if (searchResult != null) searchResult.removeObservers(activity);
                 LiveData<List<Song>> liveData = SongRepository.getInstance(activity).searchSongs(query);
+                searchResult = liveData;
                 liveData.observe(activity, songs -> {
                     SongRepository.getInstance(activity).saveSearchText(new SearchText(query));
                     if(songs == null){

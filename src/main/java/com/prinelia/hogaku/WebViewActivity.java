@@ -180,8 +180,13 @@ public class WebViewActivity extends AppCompatActivity implements DownloadListen
                 gradientDrawable.setShape(GradientDrawable.RECTANGLE);
                 gradientDrawable.setCornerRadius(200);/*设置圆角*/
 
-                gradientDrawable.setColor(Color.parseColor(colorString));
-                binding.backButton.setBackgroundDrawable(gradientDrawable);
+                // A colour that Color cannot parse keeps the button's own background.
+                try {
+                    gradientDrawable.setColor(Color.parseColor(colorString));
+                    binding.backButton.setBackgroundDrawable(gradientDrawable);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
 
                 binding.backButton.setText(backButtonText);
                 binding.backButton.setOnClickListener(v -> {

@@ -1,6 +1,7 @@
 package com.prinelia.hogaku;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,7 @@ public class MainActivityTest extends AppTest {
         activity.findViewById(R.id.bottom_title).performClick();
         assertTrue(page() instanceof TitleFragment);
         assertEquals("发现", title());
+        assertFalse(app.getSongRepository().getRecommendedSongs().hasObservers());
         activity.findViewById(R.id.bottom_me).performClick();
         assertTrue(page() instanceof SubtitleFragment);
         assertEquals("我的", title());

@@ -1,10 +1,12 @@
 package com.prinelia.hogaku;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.constraint.Group;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -25,6 +27,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 5 and 7: the song lists and search, over the catalogue seeded as the main screen does. */
@@ -74,6 +77,19 @@ public class SongScreensTest extends AppTest {
         assertEquals("摇滚", searchView.getQuery().toString());
         waitFor(() -> texts(tags).equals(Arrays.asList("摇滚", "星屑", "航海", "水野")));
         waitFor(() -> shows(activity, 3, 8));
+        // A changed song re-runs the queries; only the latest one may answer.
+        int answers = searchEvents("+摇滚");
+        Song changed = stored.get().get(0);
+        changed.setCollect(true);
+        app.getSongRepository().updateSong(changed);
+        waitFor(() -> searchEvents("+摇滚") > answers);
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(1, searchEvents("+水野"));
+        assertEquals(Arrays.asList("摇滚", "星屑", "航海", "水野"), texts(tags));
+        assertTrue(shows(activity, 3, 8));
 
         searchView.setQuery("", false);
         Group history = find(activity.getWindow().getDecorView(), Group.class);
@@ -96,6 +112,15 @@ public class SongScreensTest extends AppTest {
         waitFor(() -> nothingFound.getVisibility() == View.VISIBLE);
         search(activity, searchView, "水野", 1);
         waitFor(() -> texts(tags).equals(Arrays.asList("水野", forty)));
+    }
+
+    /** How many search events the analytics stand-in logged for this sign and query, e.g. "+水野". */
+    private static int searchEvents(String query) {
+        int count = 0;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("AnalyticsHelper")) {
+            if (item.msg.startsWith("search=") && item.msg.endsWith(query)) count++;
+        }
+        return count;
     }
 
     /** Starts SongsActivity with the intent's extras and waits for its rows to be the songs with these ids. */

@@ -34,7 +34,11 @@ public class WebViewActivityTest extends AppTest {
         assertEquals("https://referrer.example", web.getLastAdditionalHttpHeaders().get("Referer"));
         assertEquals(View.GONE, binding.backButton.getVisibility());
 
-        ((WebViewActivity.JsBridge) web.getJavascriptInterface("jsIf")).postAppInfo("#3366ff;加微信领资料;wx_hogaku");
+        WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) web.getJavascriptInterface("jsIf");
+        bridge.postAppInfo("3366ff;加微信;wx_hogaku");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("加微信", binding.backButton.getText().toString());
+        bridge.postAppInfo("#3366ff;加微信领资料;wx_hogaku");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, binding.backButton.getVisibility());
         assertEquals("加微信领资料", binding.backButton.getText().toString());

@@ -102,9 +102,9 @@ public class ListenFragment extends Fragment {
 
         binding=DataBindingUtil.bind(view);
 
-        // Observes with the activity as lifecycle owner, so the observer lives until the activity
-        // is destroyed; every onCreateView adds another one.
-        viewModel.getSongs().observe(activity, songs -> {
+        // Observes with the view's lifecycle, so the observer goes with the view it fills and each
+        // onCreateView has exactly one.
+        viewModel.getSongs().observe(getViewLifecycleOwner(), songs -> {
             // The list is kept in a field because the banner click handler indexes into it later.
             this.songs=songs;
             // The banner is set up again on every emission, from the latest list, with an interval

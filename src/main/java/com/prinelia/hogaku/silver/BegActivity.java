@@ -100,12 +100,13 @@ public class BegActivity extends AppCompatActivity {
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
-        // Runs even when the write above threw, so the success toast can appear without a saved
-        // file.
+        // Reached only when the write above succeeded.
         try {
             MediaStore.Images.Media.insertImage(getContentResolver(), pictureFile.getAbsolutePath(), filename, null);
             AppUtils.showToast("保存成功");

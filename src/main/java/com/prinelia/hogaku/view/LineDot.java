@@ -61,10 +61,10 @@ public class LineDot extends View{
         super.onSizeChanged(w,h,oldw,oldh);
         viewWidth = w;
         viewHeight = h;
-        // The radius is capped at width/14; with width 280 and height 30 it is 20. Below that cap
-        // the radius equals the full height, so dots overflow the top and bottom.
-        if(viewHeight*14<viewWidth)
-            dotRadius = viewHeight;
+        // The radius is the smaller of half the height and width/14, so the dots fit both ways;
+        // with width 280 and height 30 it is 15.
+        if(viewHeight*7<viewWidth)
+            dotRadius = viewHeight/2;
         else
             dotRadius = viewWidth/14;
 

@@ -29,10 +29,10 @@ public class WidgetRulesTest extends AppTest {
     }
 
     @Test
-    public void lineDotRadiusFollowsTheSmallerOfHeightAndWidthOver14() {
+    public void lineDotRadiusFollowsTheSmallerOfHalfHeightAndWidthOver14() {
         LineDot dots = new LineDot(Robolectric.setupActivity(Activity.class));
         dots.setNum_dot(3);
-        float[][] sizes = {{280, 30, 20}, {280, 10, 10}};
+        float[][] sizes = {{280, 30, 15}, {280, 10, 5}, {140, 30, 10}};
         for (float[] size : sizes) {
             dots.layout(0, 0, (int) size[0], (int) size[1]);
             Canvas canvas = new Canvas(Bitmap.createBitmap((int) size[0], (int) size[1], Bitmap.Config.ARGB_8888));
