@@ -24,9 +24,8 @@ public class AdCrashHandler implements Thread.UncaughtExceptionHandler {
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        // With statistics on, only crashes whose stack trace mentions SDK_PACKAGE are tracked, and
-        // every crash is then passed on. With statistics off, every crash is tracked and none is
-        // passed on.
+        // With statistics on, only crashes whose stack trace mentions SDK_PACKAGE are tracked; with
+        // statistics off, none is. Every crash is then passed on.
         boolean isOpenStatistics = AdIdProvider.isOpenStatistics();
 
         if (isOpenStatistics) {
@@ -34,19 +33,17 @@ public class AdCrashHandler implements Thread.UncaughtExceptionHandler {
             if (!TextUtils.isEmpty(stackTrace) && stackTrace.contains(SDK_PACKAGE)) {
                 ReflectiveTracker.getInstance().trackException(AppUtils.getContext(), TAG, UNCATCH_TAG, e);
             }
+        }
 
-            // A handler given at construction takes precedence. Otherwise the current default
-            // handler is used, and if there is none the crash goes no further.
-            if (previousHandler != null) {
-                previousHandler.uncaughtException(t, e);
-            } else {
-                Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-                if (defaultHandler != null) {
-                    defaultHandler.uncaughtException(t, e);
-                }
-            }
+        // A handler given at construction takes precedence. Otherwise the current default
+        // handler is used, and if there is none the crash goes no further.
+        if (previousHandler != null) {
+            previousHandler.uncaughtException(t, e);
         } else {
-            ReflectiveTracker.getInstance().trackException(AppUtils.getContext(), TAG, UNCATCH_TAG, e);
+            Thread.UncaughtExceptionHandler defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(t, e);
+            }
         }
 
     }

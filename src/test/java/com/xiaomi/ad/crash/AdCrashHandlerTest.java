@@ -67,12 +67,13 @@ public class AdCrashHandlerTest extends AppTest {
     }
 
     @Test
-    public void statisticsOffTracksEveryCrashAndHandsNoneOn() {
+    public void statisticsOffTracksNothingAndHandsTheCrashOn() {
         Settings.Secure.putInt(app.getContentResolver(), AdIdProvider.SETTING_OPEN_STATISTICS, 0);
         AdCrashHandler handler = new AdCrashHandler((t, e) -> handedOn.add(e));
-        RuntimeException crash = appCrash();
+        RuntimeException crash = new RuntimeException("sdk crash");
         handler.uncaughtException(Thread.currentThread(), crash);
-        assertEquals(1, tracked(crash));
-        assertTrue(handedOn.isEmpty());
+        assertEquals(0, tracked(crash));
+        assertEquals(1, handedOn.size());
+        assertSame(crash, handedOn.get(0));
     }
 }

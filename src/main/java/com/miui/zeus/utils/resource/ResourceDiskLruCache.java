@@ -49,10 +49,12 @@ public class ResourceDiskLruCache implements ResourceCache {
             }
             DiskLruCache.Snapshot content = diskCache.get(hashKey(key));
             if (content != null) {
-                // The snapshot is closed only after a successful read; an IOException from
-                // getString skips the close.
-                data = content.getString(0);
-                content.close();
+                // The snapshot is closed whether or not the read succeeds.
+                try {
+                    data = content.getString(0);
+                } finally {
+                    content.close();
+                }
                 diskCache.flush();
             }
         } catch (IOException e) {

@@ -107,12 +107,12 @@ public class ResourceDownloadTracker implements ResourceTracker{
         // When disabled, or on a second call, only a warning is logged and nothing is sent.
         if (enabled && !sessionEnded) {
             sessionEnded = true;
+            // Latency is measured when endSession is called, so queueing on the executor is not
+            // counted.
+            latency = elapsedTime();
             ThreadUtils.EXECUTOR.execute(new NamedTask(TAG, "endSession") {
                 @Override
                 protected void execute() {
-                    // Latency is measured when the background task runs, not when endSession is
-                    // called, so it includes any queueing delay on the executor.
-                    latency = elapsedTime();
                     EventBuilder eventBuilder = buildEventParams();
                     // If no outcome was reported, status is null and the event is sent with an
                     // empty result.
