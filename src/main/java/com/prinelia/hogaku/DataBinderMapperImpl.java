@@ -12,7 +12,7 @@ import com.prinelia.hogaku.databinding.FeedbackBinding;
 import com.prinelia.hogaku.databinding.FiftyListBinding;
 import com.prinelia.hogaku.databinding.LoginBinding;
 import com.prinelia.hogaku.databinding.LyricItemBinding;
-import com.prinelia.hogaku.databinding.MainActivityBinding2;
+import com.prinelia.hogaku.databinding.MainActivityBindingImpl;
 import com.prinelia.hogaku.databinding.MainDrawerBinding;
 import com.prinelia.hogaku.databinding.PayBinding;
 import com.prinelia.hogaku.databinding.PlayerBinding;
@@ -143,7 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYMAIN: {
           if("layout/activity_main_0".equals(tag)) {
-            return new MainActivityBinding2(bindingComponent, view);
+            return new MainActivityBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
         }

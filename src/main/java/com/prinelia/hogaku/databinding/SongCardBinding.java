@@ -10,7 +10,7 @@ import xjp.vbn552d.ui123jz.oy0098t.R;
  * Binds a Song to a card: dot count, about text, "name-id" and singer. Dirty bit 1 means the song
  * changed; bit 2 means everything must be redrawn.
  */
-public class SongCardBinding extends SongInfoBinding2 {
+public class SongCardBinding extends SongCardBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -79,9 +79,9 @@ public class SongCardBinding extends SongInfoBinding2 {
         this.lineDot.setTag(null);
         this.container = (android.support.constraint.ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        this.artistView.setTag(null);
-        this.albumView.setTag(null);
-        this.durationView.setTag(null);
+        this.aboutView.setTag(null);
+        this.nameView.setTag(null);
+        this.singerView.setTag(null);
         setRootTag(root);
         // Forces the first bind so the views never show layout defaults.
         invalidateAll();
@@ -133,9 +133,9 @@ public class SongCardBinding extends SongInfoBinding2 {
         }
         if ((dirtyFlags & 3) != 0) {
             this.lineDot.setNum_dot(dod);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.artistView, about);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.albumView, nameWithId);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.durationView, singer);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.aboutView, about);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, nameWithId);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.singerView, singer);
         }
     }
 

@@ -10,7 +10,7 @@ import xjp.vbn552d.ui123jz.oy0098t.R;
 /**
  * Binds the main screen layout. It has no variables, so binding only clears flags.
  */
-public class MainActivityBinding2 extends MainActivityBaseBinding  {
+public class MainActivityBindingImpl extends MainActivityBaseBinding  {
 
     @android.support.annotation.Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -32,11 +32,11 @@ public class MainActivityBinding2 extends MainActivityBaseBinding  {
     private final android.support.constraint.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public MainActivityBinding2(@android.support.annotation.NonNull DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
+    public MainActivityBindingImpl(@android.support.annotation.NonNull DataBindingComponent bindingComponent, @android.support.annotation.NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, sViewsWithIds));
     }
 
-    private MainActivityBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private MainActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The cast order must follow the base constructor: bottom nav (6), frame (4), line (3),
         // nav bar (5), title (2), toolbar (1).
         super(bindingComponent, root, 0
