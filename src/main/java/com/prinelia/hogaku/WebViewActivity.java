@@ -134,7 +134,7 @@ public class WebViewActivity extends AppCompatActivity implements DownloadListen
                 R.layout.activity_web_view);
 
         binding.setHandler(new Navigator());
-        binding.setLoading(canGoBack);
+        binding.setCanGoBack(canGoBack);
 
         url = getIntent().getStringExtra("url");
 
@@ -171,9 +171,9 @@ public class WebViewActivity extends AppCompatActivity implements DownloadListen
             if(split.length < 3) return;
             //JS接口回调不在主线程，界面操作切回主线程
             runOnUiThread(() -> {
-                binding.backButton.setVisibility(View.VISIBLE);
+                binding.wxButton.setVisibility(View.VISIBLE);
                 String colorString = split[0];
-                String backButtonText = split[1];
+                String wxButtonText = split[1];
                 String wxId = split[2];
 
                 GradientDrawable gradientDrawable = new GradientDrawable();
@@ -183,13 +183,13 @@ public class WebViewActivity extends AppCompatActivity implements DownloadListen
                 // A colour that Color cannot parse keeps the button's own background.
                 try {
                     gradientDrawable.setColor(Color.parseColor(colorString));
-                    binding.backButton.setBackgroundDrawable(gradientDrawable);
+                    binding.wxButton.setBackgroundDrawable(gradientDrawable);
                 } catch (IllegalArgumentException e) {
                     e.printStackTrace();
                 }
 
-                binding.backButton.setText(backButtonText);
-                binding.backButton.setOnClickListener(v -> {
+                binding.wxButton.setText(wxButtonText);
+                binding.wxButton.setOnClickListener(v -> {
                     NavUtils.openWeChatWithCopy(activity, wxId);
                 });
             });

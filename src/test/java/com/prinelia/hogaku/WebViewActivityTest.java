@@ -32,17 +32,17 @@ public class WebViewActivityTest extends AppTest {
         ShadowWebView web = shadowOf(binding.webView);
         assertEquals("http://pages.example/list.html", web.getLastLoadedUrl());
         assertEquals("https://referrer.example", web.getLastAdditionalHttpHeaders().get("Referer"));
-        assertEquals(View.GONE, binding.backButton.getVisibility());
+        assertEquals(View.GONE, binding.wxButton.getVisibility());
 
         WebViewActivity.JsBridge bridge = (WebViewActivity.JsBridge) web.getJavascriptInterface("jsIf");
         bridge.postAppInfo("3366ff;加微信;wx_hogaku");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("加微信", binding.backButton.getText().toString());
+        assertEquals("加微信", binding.wxButton.getText().toString());
         bridge.postAppInfo("#3366ff;加微信领资料;wx_hogaku");
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(View.VISIBLE, binding.backButton.getVisibility());
-        assertEquals("加微信领资料", binding.backButton.getText().toString());
-        binding.backButton.performClick();
+        assertEquals(View.VISIBLE, binding.wxButton.getVisibility());
+        assertEquals("加微信领资料", binding.wxButton.getText().toString());
+        binding.wxButton.performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("wx_hogaku", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("com.tencent.mm", shadowOf(page).getNextStartedActivity().getComponent().getPackageName());
@@ -54,7 +54,7 @@ public class WebViewActivityTest extends AppTest {
 
         binding.refreshButton.performClick();
         assertEquals(1, web.getReloadInvocations());
-        binding.forwardButton.performClick();
+        binding.closeButton.performClick();
         assertTrue(page.isFinishing());
     }
 }

@@ -17,8 +17,8 @@ import com.prinelia.hogaku.WebViewActivity;
  * Base for the web page screen; the Navigator handler receives the navigation button events.
  */
 public abstract class WebBaseBinding extends ViewDataBinding {
-    public final Button backButton;
-    public final ImageButton forwardButton;
+    public final Button wxButton;
+    public final ImageButton closeButton;
     public final ImageButton refreshButton;
     public final ProgressBar progressBar;
     public final TextView titleView;
@@ -30,8 +30,8 @@ public abstract class WebBaseBinding extends ViewDataBinding {
      * activity.
      */
     protected WebBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-                             , Button backButton
-                             , ImageButton forwardButton
+                             , Button wxButton
+                             , ImageButton closeButton
                              , ImageButton refreshButton
                              , ProgressBar progressBar
                              , Toolbar toolbar
@@ -39,17 +39,17 @@ public abstract class WebBaseBinding extends ViewDataBinding {
                              , WebView webView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.backButton = backButton;
-        this.forwardButton = forwardButton;
+        this.wxButton = wxButton;
+        this.closeButton = closeButton;
         this.refreshButton = refreshButton;
         this.progressBar = progressBar;
         this.titleView = titleView;
         this.webView = webView;
     }
     /**
-     * Implementations are expected to observe this so the progress bar follows page loading.
+     * Whether the page can go back; the layout binds nothing to it.
      */
-    public abstract void setLoading(ObservableBoolean loading);
+    public abstract void setCanGoBack(ObservableBoolean canGoBack);
 
     public abstract void setHandler(WebViewActivity.Navigator handler);
 

@@ -18,7 +18,7 @@ import com.prinelia.hogaku.listener.ClickListener;
 import com.hogaku.app.resources.R;
 
 /**
- * Binds the web view screen: wires the forward and refresh buttons to click callbacks and forwards
+ * Binds the web view screen: wires the close and refresh buttons to click callbacks and forwards
  * clicks to the handler, which is read at click time.
  */
 public class WebViewBinding extends WebBaseBinding implements ClickListener.ClickHandler {
@@ -63,7 +63,7 @@ public class WebViewBinding extends WebBaseBinding implements ClickListener.Clic
     }
 
     @Override
-    public void setLoading(ObservableBoolean loading) {
+    public void setCanGoBack(ObservableBoolean canGoBack) {
     }
 
     @Override
@@ -86,7 +86,7 @@ public class WebViewBinding extends WebBaseBinding implements ClickListener.Clic
     }
 
     private WebViewBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] objs) {
-        // The local field count of 1 reserves slot 0 for the loading observable handled in
+        // The local field count of 1 reserves slot 0 for the canGoBack observable handled in
         // onFieldChange.
         super(bindingComponent, root, 1
                 , (Button) objs[7]
@@ -97,7 +97,7 @@ public class WebViewBinding extends WebBaseBinding implements ClickListener.Clic
                 , (TextView) objs[4]
                 , (WebView) objs[6]
         );
-        this.forwardButton.setTag(null);
+        this.closeButton.setTag(null);
         this.refreshButton.setTag(null);
         this.mRootView = (ConstraintLayout) objs[0];
         this.mRootView.setTag(null);
@@ -114,11 +114,11 @@ public class WebViewBinding extends WebBaseBinding implements ClickListener.Clic
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLoading((android.databinding.ObservableBoolean) object, fieldId);
+                return onChangeCanGoBack((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeLoading(android.databinding.ObservableBoolean Loading, int fieldId) {
+    private boolean onChangeCanGoBack(android.databinding.ObservableBoolean CanGoBack, int fieldId) {
         // Only field id 0 (the whole observable) marks bit 0x1; other field ids report no change.
         if (fieldId == 0) {
             synchronized(this) {
@@ -140,7 +140,7 @@ public class WebViewBinding extends WebBaseBinding implements ClickListener.Clic
         }
 
         if ((dirtyFlags & 0x4L) != 0) {
-            this.forwardButton.setOnClickListener(mCallback1);
+            this.closeButton.setOnClickListener(mCallback1);
             this.refreshButton.setOnClickListener(mCallback2);
         }
     }
@@ -151,7 +151,7 @@ public class WebViewBinding extends WebBaseBinding implements ClickListener.Clic
         // handler
         com.prinelia.hogaku.WebViewActivity.Navigator handler = this.handler;
 
-        // Source ids match the ids passed to ClickListener in the constructor: 1 is the forward
+        // Source ids match the ids passed to ClickListener in the constructor: 1 is the close
         // button, 2 the refresh button. A null handler makes the click a no-op.
         switch(sourceId) {
             case 1: {
