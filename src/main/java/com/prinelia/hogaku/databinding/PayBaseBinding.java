@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.prinelia.hogaku.view.RewardDialog.RewardActions;
 
 /**
- * Holds the reward dialog's six amount buttons, toggle, close button and amount field, plus the
+ * Holds the reward dialog's six amount buttons, toggle, submit button and amount field, plus the
  * isOther flag and the actions listener.
  */
 public abstract class PayBaseBinding extends ViewDataBinding {
@@ -23,10 +23,10 @@ public abstract class PayBaseBinding extends ViewDataBinding {
     public final Button btnNum4;
     public final Button btnNum5;
     public final Button btnToggle;
-    public final Button btnClose;
+    public final Button btnSubmit;
     public final EditText etMoney;
     /**
-     * When true the custom amount view is shown; when false the fixed amount buttons are shown.
+     * When true the fixed amount buttons are shown; when false the custom amount view is shown.
      */
     protected ObservableBoolean mIsOther;
     protected RewardActions mListener;
@@ -39,7 +39,7 @@ public abstract class PayBaseBinding extends ViewDataBinding {
             , Button btnNum4
             , Button btnNum5
             , Button btnToggle
-            , Button btnClose
+            , Button btnSubmit
             , EditText etMoney
             , TextView tvReward
             , TextView tvRmb
@@ -52,7 +52,7 @@ public abstract class PayBaseBinding extends ViewDataBinding {
         this.btnNum4 = btnNum4;
         this.btnNum5 = btnNum5;
         this.btnToggle = btnToggle;
-        this.btnClose = btnClose;
+        this.btnSubmit = btnSubmit;
         this.etMoney = etMoney;
     }
 

@@ -37,8 +37,8 @@ public class PayBinding extends PayBaseBinding implements ClickListener.ClickHan
     }
 
     private final ConstraintLayout mRootView;
-    private final Group groupOther;
     private final Group groupFixed;
+    private final Group groupOther;
     private long mDirtyFlags = -1;
 
     public PayBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
@@ -77,7 +77,7 @@ public class PayBinding extends PayBaseBinding implements ClickListener.ClickHan
     }
 
     private PayBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] objs) {
-        // Slot 3 is the close button, passed last of the buttons; slots 4 to 9 are amounts 0 to 5
+        // Slot 3 is the submit button, passed last of the buttons; slots 4 to 9 are amounts 0 to 5
         // and 10 is the toggle.
         super(bindingComponent, root, 1
                 , (Button) objs[4]
@@ -99,13 +99,13 @@ public class PayBinding extends PayBaseBinding implements ClickListener.ClickHan
         this.btnNum4.setTag(null);
         this.btnNum5.setTag(null);
         this.btnToggle.setTag(null);
-        this.btnClose.setTag(null);
+        this.btnSubmit.setTag(null);
         this.mRootView = (ConstraintLayout) objs[0];
         this.mRootView.setTag(null);
-        this.groupOther = (Group) objs[1];
-        this.groupOther.setTag(null);
-        this.groupFixed = (Group) objs[2];
+        this.groupFixed = (Group) objs[1];
         this.groupFixed.setTag(null);
+        this.groupOther = (Group) objs[2];
+        this.groupOther.setTag(null);
         setRootTag(root);
         // listeners
         mCallback7 = new ClickListener(this, 7);
@@ -201,12 +201,12 @@ public class PayBinding extends PayBaseBinding implements ClickListener.ClickHan
             this.btnNum4.setOnClickListener(mCallback6);
             this.btnNum5.setOnClickListener(mCallback7);
             this.btnToggle.setOnClickListener(mCallback8);
-            this.btnClose.setOnClickListener(mCallback1);
+            this.btnSubmit.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             android.databinding.adapters.TextViewBindingAdapter.setText(this.btnToggle, isOtherBtnToggleAndroidStringRewardFixedAnmount);
-            this.groupOther.setVisibility(isOtherViewVISIBLEViewGONE);
-            this.groupFixed.setVisibility(isOtherViewGONEViewVISIBLE);
+            this.groupFixed.setVisibility(isOtherViewVISIBLEViewGONE);
+            this.groupOther.setVisibility(isOtherViewGONEViewVISIBLE);
         }
     }
 
@@ -217,7 +217,7 @@ public class PayBinding extends PayBaseBinding implements ClickListener.ClickHan
         // listener
         RewardActions listener = mListener;
 
-        // Source 1 is the close button but submits a custom amount; sources 2 to 7 pick fixed
+        // Source 1 submits a custom amount; sources 2 to 7 pick fixed
         // amounts 0 to 5; 8 toggles the tip. A null listener ignores the click.
         switch (sourceId) {
             case 1: {

@@ -90,10 +90,10 @@ public class DialogsTest extends AppTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.ll_custom).getVisibility());
 
         binding.etMoney.setText("1.056");
-        binding.btnClose.performClick();
+        binding.btnSubmit.performClick();
         assertEquals("reward_click=1.05", events().get(6));
         binding.etMoney.setText("");
-        binding.btnClose.performClick();
+        binding.btnSubmit.performClick();
         assertEquals("reward_click=2.33", events().get(7));
 
         binding.btnToggle.performClick();
