@@ -8,24 +8,24 @@ import android.widget.TextView;
 import com.prinelia.hogaku.fifty.KanaItem;
 
 /**
- * Row binding driven by a KanaItem plus a selected state that sets the background.
+ * Grid cell binding driven by a KanaItem plus a shaded flag that sets the background.
  */
 public abstract class SongInfoBinding extends ViewDataBinding {
-    public final TextView name;
-    public final TextView about;
-    protected KanaItem mSong;
-    protected boolean mSelected;
+    public final TextView hiraganaView;
+    public final TextView katakanaView;
+    protected KanaItem mKana;
+    protected boolean mShaded;
 
     /**
-     * Only name and about are exposed; the singer view stays private in the subclass.
+     * Only the hiragana and katakana views are exposed; the romaji view stays private in the subclass.
      */
-    protected SongInfoBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, TextView name, TextView about) {
+    protected SongInfoBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, TextView hiraganaView, TextView katakanaView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.name = name;
-        this.about = about;
+        this.hiraganaView = hiraganaView;
+        this.katakanaView = katakanaView;
     }
 
-    public abstract void setSong(KanaItem song);
+    public abstract void setKana(KanaItem kana);
 
-    public abstract void setSelected(boolean selected);
+    public abstract void setShaded(boolean shaded);
 }

@@ -15,7 +15,7 @@ import com.prinelia.hogaku.fifty.KanaItem;
 import com.cydanex.lib.R;
 
 /**
- * Dirty bits: 0x1 song, 0x2 selected, 0x4 the song's field 4, 0x8 full rebind. Bits 0x10 to 0x80
+ * Dirty bits: 0x1 kana, 0x2 shaded, 0x4 the kana's field 4, 0x8 full rebind. Bits 0x10 to 0x80
  * are set only inside executeBindings to record which branch was taken.
  */
 public class SongInfoBindingImpl extends SongInfoBinding {
@@ -27,8 +27,8 @@ public class SongInfoBindingImpl extends SongInfoBinding {
     private long mDirtyFlags = -1;
 
     public SongInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
-        // 4 slots: the root at 0, name 1, about 2 and the singer view 3. No ids are mapped, so
-        // sViewsWithIds is null.
+        // 4 slots: the root at 0, hiragana 1, katakana 2 and the romaji view 3. No ids are mapped,
+        // so sViewsWithIds is null.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
@@ -38,8 +38,8 @@ public class SongInfoBindingImpl extends SongInfoBinding {
         mboundView0.setTag(null);
         mboundView3 = (TextView) bindings[3];
         mboundView3.setTag(null);
-        name.setTag(null);
-        about.setTag(null);
+        hiraganaView.setTag(null);
+        katakanaView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,12 +68,12 @@ public class SongInfoBindingImpl extends SongInfoBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onSongChanged((KanaItem) object, fieldId);
+                return onKanaChanged((KanaItem) object, fieldId);
         }
         return false;
     }
 
-    private boolean onSongChanged(KanaItem Song, int fieldId) {
+    private boolean onKanaChanged(KanaItem Kana, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -94,9 +94,9 @@ public class SongInfoBindingImpl extends SongInfoBinding {
     }
 
     @Override
-    public void setSong(KanaItem song) {
-        updateRegistration(0, song);
-        this.mSong = song;
+    public void setKana(KanaItem kana) {
+        updateRegistration(0, kana);
+        this.mKana = kana;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -105,10 +105,10 @@ public class SongInfoBindingImpl extends SongInfoBinding {
     }
 
     @Override
-    public void setSelected(boolean selected) {
-        // selected is a plain boolean with no registration, so only this setter can trigger its
+    public void setShaded(boolean shaded) {
+        // shaded is a plain boolean with no registration, so only this setter can trigger its
         // rebind.
-        this.mSelected = selected;
+        this.mShaded = shaded;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -119,29 +119,29 @@ public class SongInfoBindingImpl extends SongInfoBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        boolean selected = false;
-        String songAbout = null;
-        int colorOptions = 0;
-        String songName = null;
-        String songSinger = null;
-        int songColorInt = 0;
-        KanaItem song = null;
-        boolean songHighlighted = false;
+        boolean shaded = false;
+        String kanaKatakana = null;
+        int shadeColor = 0;
+        String kanaHiragana = null;
+        String kanaRomaji = null;
+        int backgroundColor = 0;
+        KanaItem kana = null;
+        boolean kanaSelected = false;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        selected = this.mSelected;
-        song = this.mSong;
+        shaded = this.mShaded;
+        kana = this.mKana;
 
         if ((dirtyFlags & 0xfL) != 0) {
 
-            if (song != null) {
-                // read song.highlighted
-                songHighlighted = song.isSelected();
+            if (kana != null) {
+                // read kana.selected
+                kanaSelected = kana.isSelected();
             }
             if ((dirtyFlags & 0xfL) != 0) {
-                if (songHighlighted) {
+                if (kanaSelected) {
                     dirtyFlags |= 0x20L;
                 } else {
                     dirtyFlags |= 0x10L;
@@ -150,47 +150,47 @@ public class SongInfoBindingImpl extends SongInfoBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            if (song != null) {
-                // read song.name
-                songName = song.getHiragana();
-                // read song.about
-                songAbout = song.getKatakana();
-                // read song.singer
-                songSinger = song.getRomaji();
+            if (kana != null) {
+                // read kana.hiragana
+                kanaHiragana = kana.getHiragana();
+                // read kana.katakana
+                kanaKatakana = kana.getKatakana();
+                // read kana.romaji
+                kanaRomaji = kana.getRomaji();
             }
         }
-        // 0x10 is set only when the song is not highlighted, so the selection color is looked up
+        // 0x10 is set only when the kana is not selected, so the shade color is looked up
         // only when it will be used.
         if ((dirtyFlags & 0x10L) != 0) {
 
             if ((dirtyFlags & 0x10L) != 0) {
-                if (selected) {
+                if (shaded) {
                     dirtyFlags |= 0x80L;
                 } else {
                     dirtyFlags |= 0x40L;
                 }
             }
 
-            // read selected ? @color/material_grey_300 : @color/transparent
-            colorOptions = selected ? ViewDataBinding.getColorFromResource(mboundView0, R.color.material_grey_300) : ViewDataBinding.getColorFromResource(mboundView0, xjp.music.app.main.R.color.transparent);
+            // read shaded ? @color/material_grey_300 : @color/transparent
+            shadeColor = shaded ? ViewDataBinding.getColorFromResource(mboundView0, R.color.material_grey_300) : ViewDataBinding.getColorFromResource(mboundView0, xjp.music.app.main.R.color.transparent);
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            // a highlighted song shows yellow instead of the selection background
-            songColorInt = songHighlighted ? ViewDataBinding.getColorFromResource(mboundView0, xjp.music.app.main.R.color.yellow) : colorOptions;
+            // a selected kana shows yellow instead of the shade
+            backgroundColor = kanaSelected ? ViewDataBinding.getColorFromResource(mboundView0, xjp.music.app.main.R.color.yellow) : shadeColor;
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            // Mask 0xf means a song change, a selection change or a field-4 change all replace the
+            // Mask 0xf means a kana change, a shade change or a field-4 change all replace the
             // background drawable.
-            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(songColorInt));
+            ViewBindingAdapter.setBackground(this.mboundView0, Converters.convertColorToDrawable(backgroundColor));
         }
-        // Mask 0x9 leaves a selection-only or field-4-only change from touching the texts.
+        // Mask 0x9 leaves a shade-only or field-4-only change from touching the texts.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            TextViewBindingAdapter.setText(this.mboundView3, songSinger);
-            TextViewBindingAdapter.setText(this.name, songName);
-            TextViewBindingAdapter.setText(this.about, songAbout);
+            TextViewBindingAdapter.setText(this.mboundView3, kanaRomaji);
+            TextViewBindingAdapter.setText(this.hiraganaView, kanaHiragana);
+            TextViewBindingAdapter.setText(this.katakanaView, kanaKatakana);
         }
     }
 
@@ -198,9 +198,9 @@ public class SongInfoBindingImpl extends SongInfoBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
-            setSong((KanaItem) variable);
+            setKana((KanaItem) variable);
         } else if (3 == variableId) {
-            setSelected((boolean) variable);
+            setShaded((boolean) variable);
         } else {
             variableSet = false;
         }

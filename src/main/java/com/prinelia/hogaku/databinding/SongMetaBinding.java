@@ -8,24 +8,24 @@ import android.widget.TextView;
 import com.prinelia.hogaku.fifty.KanaItem;
 
 /**
- * Card binding that shows a KanaItem's singer, name and about.
+ * Card binding that shows a KanaItem's romaji, hiragana and katakana.
  */
 public abstract class SongMetaBinding extends ViewDataBinding {
-    public final TextView singer;
-    public final TextView name;
-    public final TextView about;
-    protected KanaItem mSong;
+    public final TextView romajiView;
+    public final TextView hiraganaView;
+    public final TextView katakanaView;
+    protected KanaItem mKana;
 
     /**
      * tvOrigin is passed but not stored; parameter order follows the subclass's array indices 3,
      * 1, 4, 2.
      */
-    protected SongMetaBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, TextView singer, TextView name, TextView tvOrigin, TextView about) {
+    protected SongMetaBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, TextView romajiView, TextView hiraganaView, TextView tvOrigin, TextView katakanaView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.singer = singer;
-        this.name = name;
-        this.about = about;
+        this.romajiView = romajiView;
+        this.hiraganaView = hiraganaView;
+        this.katakanaView = katakanaView;
     }
 
-    public abstract void setSong(KanaItem song);
+    public abstract void setKana(KanaItem kana);
 }

@@ -13,7 +13,7 @@ import com.prinelia.hogaku.fifty.KanaItem;
 import xjp.music.app.main.R;
 
 /**
- * Dirty bits: 0x1 for the song, 0x2 for a full rebind, both covered by mask 0x3.
+ * Dirty bits: 0x1 for the kana, 0x2 for a full rebind, both covered by mask 0x3.
  */
 public class SongMetaBindingImpl extends SongMetaBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,9 +38,9 @@ public class SongMetaBindingImpl extends SongMetaBinding {
         super(bindingComponent, root, 1, (TextView) bindings[3], (TextView) bindings[1], (TextView) bindings[4], (TextView) bindings[2]);
         mboundView0 = (CardView) bindings[0];
         mboundView0.setTag(null);
-        singer.setTag(null);
-        name.setTag(null);
-        about.setTag(null);
+        romajiView.setTag(null);
+        hiraganaView.setTag(null);
+        katakanaView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -67,12 +67,12 @@ public class SongMetaBindingImpl extends SongMetaBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onSongChanged((KanaItem) object, fieldId);
+                return onKanaChanged((KanaItem) object, fieldId);
         }
         return false;
     }
 
-    private boolean onSongChanged(KanaItem Song, int fieldId) {
+    private boolean onKanaChanged(KanaItem Kana, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -85,9 +85,9 @@ public class SongMetaBindingImpl extends SongMetaBinding {
     }
 
     @Override
-    public void setSong(KanaItem song) {
-        updateRegistration(0, song);
-        this.mSong = song;
+    public void setKana(KanaItem kana) {
+        updateRegistration(0, kana);
+        this.mKana = kana;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -98,33 +98,33 @@ public class SongMetaBindingImpl extends SongMetaBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
-        String songSinger = null;
-        String songName = null;
-        String songAbout = null;
-        KanaItem song = null;
+        String kanaRomaji = null;
+        String kanaHiragana = null;
+        String kanaKatakana = null;
+        KanaItem kana = null;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        song = this.mSong;
+        kana = this.mKana;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
-            // A null song leaves all three texts null, which clears them when they are bound.
-            if (song != null) {
-                // read song.name
-                songName = song.getHiragana();
-                // read song.about
-                songAbout = song.getKatakana();
-                // read song.singer
-                songSinger = song.getRomaji();
+            // A null kana leaves all three texts null, which clears them when they are bound.
+            if (kana != null) {
+                // read kana.hiragana
+                kanaHiragana = kana.getHiragana();
+                // read kana.katakana
+                kanaKatakana = kana.getKatakana();
+                // read kana.romaji
+                kanaRomaji = kana.getRomaji();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextViewBindingAdapter.setText(this.singer, songSinger);
-            TextViewBindingAdapter.setText(this.name, songName);
-            TextViewBindingAdapter.setText(this.about, songAbout);
+            TextViewBindingAdapter.setText(this.romajiView, kanaRomaji);
+            TextViewBindingAdapter.setText(this.hiraganaView, kanaHiragana);
+            TextViewBindingAdapter.setText(this.katakanaView, kanaKatakana);
         }
     }
 
@@ -132,7 +132,7 @@ public class SongMetaBindingImpl extends SongMetaBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (13 == variableId) {
-            setSong((KanaItem) variable);
+            setKana((KanaItem) variable);
         } else {
             variableSet = false;
         }

@@ -209,9 +209,9 @@ public class FiftyActivity extends BaseActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             GridHolder h = (GridHolder) holder;
             KanaItem item = items.get(position);
-            h.binding.setSong(item);
-            // Odd positions are drawn as selected regardless of the item's own selected flag.
-            h.binding.setSelected(position % 2 == 1);
+            h.binding.setKana(item);
+            // Odd positions are shaded grey; the item's own selected flag draws yellow over the shade.
+            h.binding.setShaded(position % 2 == 1);
             h.binding.getRoot().setOnClickListener((v) -> {
                 // The previous item is cleared before the new one is marked, so at most one item
                 // carries the flag through this path.

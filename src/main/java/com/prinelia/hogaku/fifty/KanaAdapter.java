@@ -55,7 +55,7 @@ public class KanaAdapter extends RecyclerView.Adapter {
 
         KanaViewHolder h = (KanaViewHolder) holder;
         KanaItem item = items.get(position);
-        h.binding.setSong(item);
+        h.binding.setKana(item);
         // Tapping a card only plays its sound. It does not change the selection that the grid and
         // the scroll listener share.
         h.binding.getRoot().setOnClickListener((v) -> {
