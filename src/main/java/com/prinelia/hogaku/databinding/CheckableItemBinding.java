@@ -105,7 +105,7 @@ public class CheckableItemBinding extends CheckableItemBaseBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean enabledState = false;
+        boolean itemChecked = false;
         String name = null;
         String singer = null;
         int checkBoxVisibility = 0;
@@ -129,7 +129,7 @@ public class CheckableItemBinding extends CheckableItemBaseBinding {
                 itemState = item.getState();
             }
             // read item.state == 1
-            enabledState = (itemState) == (1);
+            itemChecked = (itemState) == (1);
             // read item.state > -1
             boolean stateVisible = (itemState) > (-1);
             if((dirtyFlags & 7) != 0) {
@@ -145,7 +145,7 @@ public class CheckableItemBinding extends CheckableItemBaseBinding {
         }
         if ((dirtyFlags & 7) != 0) {
             this.checkBox.setVisibility(checkBoxVisibility);
-            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, enabledState);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, itemChecked);
         }
         // Text is set directly on the views here, not through the binding adapter.
         if ((dirtyFlags & 5) != 0) {

@@ -29,15 +29,15 @@ public abstract class HomeBaseBinding extends ViewDataBinding {
             , Button btSecond
             , Button btThird
             , ConvenientBanner banner
-            , ImageView ivBg
-            , ImageView ivCricle
-            , ImageView ivPlat1
-            , View acBg
-            , View acDl
+            , ImageView levelDot
+            , ImageView recommendDot
+            , ImageView typeDot
+            , View line1
+            , View line2
             , RecyclerView recyclerView
-            , TextView tvBtFirst
-            , TextView tvBtSecond
-            , TextView tvBtThird
+            , TextView levelTitle
+            , TextView recommendTitle
+            , TextView typeTitle
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnFirst = btFirst;

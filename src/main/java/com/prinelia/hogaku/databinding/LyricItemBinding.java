@@ -40,7 +40,7 @@ public class LyricItemBinding extends LyricWordsBinding  {
         );
         mboundView0 = (android.widget.LinearLayout) bindings[0];
         mboundView0.setTag(null);
-        this.titleView.setTag(null);
+        this.translationView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -175,7 +175,7 @@ public class LyricItemBinding extends LyricWordsBinding  {
             android.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, background);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, currentLyricTranslation);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.translationView, currentLyricTranslation);
         }
     }
 

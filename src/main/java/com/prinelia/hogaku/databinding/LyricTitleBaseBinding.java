@@ -14,16 +14,16 @@ import com.prinelia.hogaku.model.Lyric;
  */
 public abstract class LyricTitleBaseBinding extends ViewDataBinding {
     @NonNull
-    public final TextView titleView;
+    public final TextView translationView;
     protected Lyric lyric;
 
     protected LyricTitleBaseBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
-        , NestedRecyclerView lyricList
-        , TextView titleView
+        , NestedRecyclerView wordList
+        , TextView translationView
     ) {
-        // lyricList is accepted for slot order only and is not stored.
+        // wordList is accepted for slot order only and is not stored.
         super(bindingComponent, root, localFieldCount);
-        this.titleView = titleView;
+        this.translationView = translationView;
     }
 
 }

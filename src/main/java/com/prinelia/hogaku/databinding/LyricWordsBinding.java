@@ -17,7 +17,7 @@ public abstract class LyricWordsBinding extends ViewDataBinding {
     @NonNull
     public final AutoFlowLayout flowLayout;
     @NonNull
-    public final TextView titleView;
+    public final TextView translationView;
     /**
      * Only subclasses hold the bound Lyric; it is set through setLyric.
      */
@@ -25,11 +25,11 @@ public abstract class LyricWordsBinding extends ViewDataBinding {
 
     protected LyricWordsBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
         , AutoFlowLayout flowLayout
-        , TextView titleView
+        , TextView translationView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.flowLayout = flowLayout;
-        this.titleView = titleView;
+        this.translationView = translationView;
     }
     /**
      * May be given null; the implementation then binds empty text and the default background.

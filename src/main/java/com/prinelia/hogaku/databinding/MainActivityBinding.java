@@ -36,7 +36,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
      * A long positional list: a subclass passing views in a different order would put the wrong
      * views into these fields.
      */
-    protected MainActivityBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, Button firstButton, Button secondButton, Button thirdButton, ConvenientBanner banner, DrawerLayout drawer, FloatingActionButton fab, ImageView imageView12, ImageView imageView32, ImageView ivLevel1, View viewLine, View viewLine2, NavigationView navigation, RecyclerView recycler, Toolbar toolbar, TextView tvTitle, TextView tvTitle2, TextView tvTitle3) {
+    protected MainActivityBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar, Button firstButton, Button secondButton, Button thirdButton, ConvenientBanner banner, DrawerLayout drawer, FloatingActionButton fab, ImageView levelDot, ImageView recommendDot, ImageView typeDot, View line1, View line2, NavigationView navigation, RecyclerView recycler, Toolbar toolbar, TextView levelTitle, TextView recommendTitle, TextView typeTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.firstButton = firstButton;

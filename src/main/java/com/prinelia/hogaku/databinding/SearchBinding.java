@@ -18,8 +18,8 @@ public class SearchBinding extends SearchBaseBinding {
     private static final SparseIntArray sViewsWithIds;
 
     private final android.support.constraint.ConstraintLayout container;
-    private final android.support.constraint.Group group;
-    private final android.widget.ImageView coverView;
+    private final android.support.constraint.Group historyGroup;
+    private final android.widget.ImageView emptyView;
     private long mDirtyFlags = -1L;
 
     static {
@@ -77,10 +77,10 @@ public class SearchBinding extends SearchBaseBinding {
         );
         this.container = (android.support.constraint.ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        this.group = (android.support.constraint.Group) bindings[1];
-        this.group.setTag(null);
-        this.coverView = (android.widget.ImageView) bindings[3];
-        this.coverView.setTag(null);
+        this.historyGroup = (android.support.constraint.Group) bindings[1];
+        this.historyGroup.setTag(null);
+        this.emptyView = (android.widget.ImageView) bindings[3];
+        this.emptyView.setTag(null);
         this.songList.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -147,11 +147,11 @@ public class SearchBinding extends SearchBaseBinding {
         boolean stateValueIsOne = false;
         boolean stateValueIsTwo = false;
         int songListVisibility = 0;
-        int groupVisibility = 0;
-        int coverVisibility = 0;
+        int historyGroupVisibility = 0;
+        int emptyViewVisibility = 0;
 
-        // State 1 shows the song list, state 2 shows the cover, and any other value, including a
-        // null observable read as 0, hides both.
+        // State 1 shows the song list, state 2 shows the empty view, and any other value,
+        // including a null observable read as 0, hides both.
         if ((dirtyFlags & 5) != 0) {
             if (stateValue != null) {
                 // read stateValue.get()
@@ -182,10 +182,10 @@ public class SearchBinding extends SearchBaseBinding {
         // read stateValue.get() == 1 ? View.VISIBLE : View.GONE
         songListVisibility = (stateValueIsOne) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
         // read stateValue.get() == 2 ? View.VISIBLE : View.GONE
-        coverVisibility = (stateValueIsTwo) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+        emptyViewVisibility = (stateValueIsTwo) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
         }
 
-        // A null enabledFlag is read as false, which hides the group.
+        // A null enabledFlag is read as false, which hides the history group.
         if ((dirtyFlags & 6) != 0) {
             if (enabledFlag != null) {
                 // read enabledFlag.get()
@@ -200,14 +200,14 @@ public class SearchBinding extends SearchBaseBinding {
             }
         }
         // read enabledFlag.get() ? View.VISIBLE : View.GONE
-        groupVisibility = (enabledFlagGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
+        historyGroupVisibility = (enabledFlagGet) ? (android.view.View.VISIBLE) : (android.view.View.GONE);
         }
         // Each view is touched only when its own source or a full redraw is dirty.
         if ((dirtyFlags & 6) != 0) {
-            this.group.setVisibility(groupVisibility);
+            this.historyGroup.setVisibility(historyGroupVisibility);
         }
         if ((dirtyFlags & 5) != 0) {
-            this.coverView.setVisibility(coverVisibility);
+            this.emptyView.setVisibility(emptyViewVisibility);
             this.songList.setVisibility(songListVisibility);
         }
     }

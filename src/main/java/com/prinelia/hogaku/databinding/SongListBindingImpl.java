@@ -113,9 +113,9 @@ public class SongListBindingImpl extends SongListBinding {
     protected void executeBindings() {
         long dirtyFlags = 0;
         boolean stateIsCheck = false;
-        boolean stateIsCollect = false;
+        boolean stateIsEmpty = false;
         boolean stateIsEdit = false;
-        int stateIsCollectViewVISIBLEViewGONE = 0;
+        int stateIsEmptyViewVISIBLEViewGONE = 0;
         int stateIsEditViewGONEViewVISIBLE = 0;
         int stateIsEditViewVISIBLEViewGONE = 0;
         ObservableInt state = null;
@@ -139,11 +139,11 @@ public class SongListBindingImpl extends SongListBinding {
             // read (state.get()) == (2)
             stateIsCheck = (stateGetInt0) == (2);
             // read (state.get()) == (-1)
-            stateIsCollect = (stateGetInt0) == (-1);
+            stateIsEmpty = (stateGetInt0) == (-1);
             // read (state.get()) > (0)
             stateIsEdit = (stateGetInt0) > (0);
             if ((dirtyFlags & 0x3L) != 0) {
-                if (stateIsCollect) {
+                if (stateIsEmpty) {
                     dirtyFlags |= 0x8L;
                 } else {
                     dirtyFlags |= 0x4L;
@@ -160,8 +160,8 @@ public class SongListBindingImpl extends SongListBinding {
             }
 
 
-            // read stateIsCollect ? View.VISIBLE : View.GONE
-            stateIsCollectViewVISIBLEViewGONE = stateIsCollect ? View.VISIBLE : View.GONE;
+            // read stateIsEmpty ? View.VISIBLE : View.GONE
+            stateIsEmptyViewVISIBLEViewGONE = stateIsEmpty ? View.VISIBLE : View.GONE;
             // read stateIsEdit ? View.GONE : View.VISIBLE
             stateIsEditViewGONEViewVISIBLE = stateIsEdit ? View.GONE : View.VISIBLE;
             // read stateIsEdit ? View.VISIBLE : View.GONE
@@ -175,7 +175,7 @@ public class SongListBindingImpl extends SongListBinding {
             // overwrites a user toggle with the current state.
             CompoundButtonBindingAdapter.setChecked(this.checkBox, stateIsCheck);
             this.fab.setVisibility(stateIsEditViewVISIBLEViewGONE);
-            this.mboundView4.setVisibility(stateIsCollectViewVISIBLEViewGONE);
+            this.mboundView4.setVisibility(stateIsEmptyViewVISIBLEViewGONE);
         }
     }
 

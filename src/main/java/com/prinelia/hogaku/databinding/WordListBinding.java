@@ -38,7 +38,7 @@ public class WordListBinding extends LyricTitleBaseBinding  {
         );
         mboundView0 = (android.widget.LinearLayout) bindings[0];
         mboundView0.setTag(null);
-        this.titleView.setTag(null);
+        this.translationView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -107,7 +107,7 @@ public class WordListBinding extends LyricTitleBaseBinding  {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, currentLyricTranslation);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.translationView, currentLyricTranslation);
         }
     }
 
