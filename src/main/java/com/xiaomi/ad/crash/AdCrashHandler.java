@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.miui.zeus.utils.AppUtils;
-import com.miui.zeus.utils.device.AdIdProvider;
+import com.miui.zeus.utils.device.DeviceUtils;
 import com.xiaomi.ad.tracker.ReflectiveTracker;
 
 public class AdCrashHandler implements Thread.UncaughtExceptionHandler {
@@ -26,7 +26,7 @@ public class AdCrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread t, Throwable e) {
         // With statistics on, only crashes whose stack trace mentions SDK_PACKAGE are tracked; with
         // statistics off, none is. Every crash is then passed on.
-        boolean isOpenStatistics = AdIdProvider.isOpenStatistics();
+        boolean isOpenStatistics = DeviceUtils.isOpenStatistics();
 
         if (isOpenStatistics) {
             String stackTrace = Log.getStackTraceString(e);

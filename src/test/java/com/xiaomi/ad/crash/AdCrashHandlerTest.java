@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.provider.Settings;
 
-import com.miui.zeus.utils.device.AdIdProvider;
+import com.miui.zeus.utils.device.DeviceUtils;
 import com.prinelia.hogaku.AppTest;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public class AdCrashHandlerTest extends AppTest {
     public void statisticsOnSkipsAppCrashesAndHandsThemToPrevious() {
         AdCrashHandler handler = new AdCrashHandler((t, e) -> handedOn.add(e));
         RuntimeException crash = appCrash();
-        assertTrue(AdIdProvider.isOpenStatistics());
+        assertTrue(DeviceUtils.isOpenStatistics());
         handler.uncaughtException(Thread.currentThread(), crash);
         assertEquals(0, tracked(crash));
         assertEquals(1, handedOn.size());
@@ -68,7 +68,7 @@ public class AdCrashHandlerTest extends AppTest {
 
     @Test
     public void statisticsOffTracksNothingAndHandsTheCrashOn() {
-        Settings.Secure.putInt(app.getContentResolver(), AdIdProvider.SETTING_OPEN_STATISTICS, 0);
+        Settings.Secure.putInt(app.getContentResolver(), DeviceUtils.SETTING_OPEN_STATISTICS, 0);
         AdCrashHandler handler = new AdCrashHandler((t, e) -> handedOn.add(e));
         RuntimeException crash = new RuntimeException("sdk crash");
         handler.uncaughtException(Thread.currentThread(), crash);

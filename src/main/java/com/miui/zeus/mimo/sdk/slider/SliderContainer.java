@@ -14,7 +14,7 @@ import com.miui.zeus.log.Logger;
 import com.miui.zeus.mimo.sdk.api.IMimoNativeAd;
 import com.miui.zeus.mimo.sdk.api.IMimoNativeAdListener;
 import com.miui.zeus.utils.AppUtils;
-import com.miui.zeus.utils.device.AdIdProvider;
+import com.miui.zeus.utils.device.DeviceUtils;
 import com.xiaomi.ad.api.IPluginMimoNativeAd;
 import com.xiaomi.ad.api.IPluginMimoNativeAdListener;
 import com.xiaomi.ad.common.PluginHelper;
@@ -88,7 +88,7 @@ public class SliderContainer extends FrameLayout {
                 return;
             }
             try {
-                AdIdProvider.checkNotMainThread();
+                DeviceUtils.checkNotMainThread();
                 Logger.d(TAG, "BackgroundUpdateRunnable in");
                 if (isVisibleOnScreen()) {
                     requestAd();
@@ -254,8 +254,8 @@ public class SliderContainer extends FrameLayout {
             // with a width of 300, x = -299 passes and x = -300 fails.
             if ((location[0] >= 0 || Math.abs(location[0]) < width)
                     && (location[1] >= 0 || Math.abs(location[1]) < height)
-                    && location[0] <= AdIdProvider.getScreenWidth(getContext())
-                    && location[1] <= AdIdProvider.getScreenHeight(getContext())) {
+                    && location[0] <= DeviceUtils.getScreenWidth(getContext())
+                    && location[1] <= DeviceUtils.getScreenHeight(getContext())) {
                 if (isCoveredByOtherView()) {
                     Logger.w(TAG, "banner is covered by other view");
                     return false;
@@ -288,10 +288,10 @@ public class SliderContainer extends FrameLayout {
         public void run() {
             try {
                 Logger.d(TAG, "UpdateUiRunnable in");
-                if (AdIdProvider.isMainThread()) {
+                if (DeviceUtils.isMainThread()) {
                     // The new view starts one screen width to the right, off screen, before it is
                     // added, so it never shows over the current ad before sliding in.
-                    nextView.setTranslationX(AdIdProvider.getScreenWidth(getContext()));
+                    nextView.setTranslationX(DeviceUtils.getScreenWidth(getContext()));
                     addView(nextView);
                     Logger.d(TAG, "Has window focus : " + nextView.hasWindowFocus());
                     transitionToView(nextView);
@@ -351,7 +351,7 @@ public class SliderContainer extends FrameLayout {
             currentView = view;
             return;
         }
-        int widthPixels = AdIdProvider.getScreenWidth(getContext());
+        int widthPixels = DeviceUtils.getScreenWidth(getContext());
 
         // The outgoing view animates from its present offset to one screen width to the left,
         // while the incoming view moves from the right edge to zero in parallel.
