@@ -43,7 +43,7 @@ public class AppUtils {
 
     public static boolean isEnabled;
     public static boolean isDownloading;
-    private static com.google.gson.Gson instance;
+    private static com.google.gson.Gson gson;
     private static Toast lastToast;
     private static Toast cornerToast;
 
@@ -239,11 +239,11 @@ public class AppUtils {
      * Lazy creation without synchronization, so calls from two threads at once can build two
      * instances.
      */
-    public static com.google.gson.Gson getInstance() {
-        if (instance == null) {
-            instance = new com.google.gson.Gson();
+    public static com.google.gson.Gson getGson() {
+        if (gson == null) {
+            gson = new com.google.gson.Gson();
         }
-        return instance;
+        return gson;
     }
 
     public static void toggleSoftInput(EditText textView, boolean show) {
@@ -273,7 +273,7 @@ public class AppUtils {
         NetworkManager.getInstance().download(0, request, new DownloadListener() {
 
             @Override
-            public void onProgress(int id, int progress, long downSize, long fileSize) {
+            public void onProgress(int id, int progress, long downSize, long speed) {
             }
 
             @Override
@@ -290,7 +290,7 @@ public class AppUtils {
             }
 
             @Override
-            public void onStart(int id, boolean isFirefox, long rangeSize, Headers mHeaderInfo,
+            public void onStart(int id, boolean isResume, long rangeSize, Headers mHeaderInfo,
                           long totalSize) {
                 // Already set when checkUpdate queued the download, so a second tap is refused.
                 isDownloading = true;

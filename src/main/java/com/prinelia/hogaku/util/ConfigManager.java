@@ -34,12 +34,12 @@ public class ConfigManager {
                         configMap.put(config.getId(), config.getVal());
                     }
                 }
-                Logger.log("configsShell--->%s", AppUtils.getInstance().toJson(configsShell));
+                Logger.log("configsShell--->%s", AppUtils.getGson().toJson(configsShell));
             }
 
             @Override
             public void onFailed(int i, com.yanzhenjie.nohttp.rest.Response<ConfigsShell> iResponse) {
-                Logger.log("configsShell--->%s", AppUtils.getInstance().toJson(iResponse.getException().getMessage()));
+                Logger.log("configsShell--->%s", AppUtils.getGson().toJson(iResponse.getException().getMessage()));
 
             }
         });

@@ -23,7 +23,7 @@ public class JsonRequest<T> extends com.yanzhenjie.nohttp.rest.RestRequest<T> {
     @Override
     public T parseResponse(com.yanzhenjie.nohttp.Headers response, byte[] rawData) {
         String jsonStr = com.yanzhenjie.nohttp.rest.StringRequest.parseResponseString(response, rawData);
-        return AppUtils.getInstance().fromJson(jsonStr, type);
+        return AppUtils.getGson().fromJson(jsonStr, type);
     }
 
 }

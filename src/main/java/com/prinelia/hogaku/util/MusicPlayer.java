@@ -244,7 +244,7 @@ public class MusicPlayer {
         Logger.log("downAu--url-->%s", new Gson().toJson(source));
         NetworkManager.getInstance().download(0, downloadRequest, new DownloadListener() {
             @Override
-            public void onDownloadError(int i, Exception e) {
+            public void onDownloadError(int what, Exception e) {
                 int strategy = 0;
                 downloadState = 0;
                 if (FileUtils.fileExists(localPath)) {
@@ -276,36 +276,36 @@ public class MusicPlayer {
             }
 
             @Override
-            public void onStart(int i, boolean b, long l, com.yanzhenjie.nohttp.Headers headers, long l1) {
+            public void onStart(int what, boolean isResume, long rangeSize, com.yanzhenjie.nohttp.Headers headers, long allCount) {
                 // On a resumed download downloadedBytes becomes -1, which stops progress updates
                 // and the speed report.
-                if (!b) {
-                    downloadedBytes = l1;
+                if (!isResume) {
+                    downloadedBytes = allCount;
                 } else {
                     downloadedBytes = -1;
                 }
                 downloadStartTime = System.currentTimeMillis();
-                Logger.log("down-start--name-->%s isResume-->%s rangeSize-->%s size-->%s", songName, b, l, l1);
+                Logger.log("down-start--name-->%s isResume-->%s rangeSize-->%s size-->%s", songName, isResume, rangeSize, allCount);
             }
 
             @Override
-            public void onProgress(int i, int i1, long l, long l1) {
-                Logger.log("down-progress-->%s,--fileCount-->%s,--speed-->%s", i1, l, l1);
+            public void onProgress(int what, int progress, long fileCount, long speed) {
+                Logger.log("down-progress-->%s,--fileCount-->%s,--speed-->%s", progress, fileCount, speed);
                 if (downloadedBytes >= 0) {
-                    downloadedBytes = l;
+                    downloadedBytes = fileCount;
                 }
                 if (progressBar != null) {
                     progressBar.setVisibility(View.VISIBLE);
-                    progressBar.setProgress(i1);
+                    progressBar.setProgress(progress);
                 }
             }
 
             @Override
-            public void onFinish(int i, String s) {
+            public void onFinish(int what, String filePath) {
                 downloadState = 0;
                 // Marking the state 0 first makes playIndex prepare the new file before it plays.
                 playIndex(index, true);
-                Logger.log("down-done-->%s", s);
+                Logger.log("down-done-->%s", filePath);
                 if (progressBar != null) {
                     progressBar.setVisibility(View.GONE);
                 }
@@ -314,8 +314,8 @@ public class MusicPlayer {
             }
 
             @Override
-            public void onCancel(int i) {
-                Logger.log("down-cancel-->%s", i);
+            public void onCancel(int what) {
+                Logger.log("down-cancel-->%s", what);
                 reportDownloadSpeed(true);
             }
         });
