@@ -39,10 +39,10 @@ public class SongRepository{
                 final List<Song> data = SongLoader.loadSongs(app);
                 app.getExecutor().execute(() -> {
                     database.songDao().insertAll(data);
-                    PrefsHolder.getEditor().putInt("songsVersion", SongManager.defaultRatio).commit();
+                    PrefsHolder.getEditor().putInt("songsVersion", SongManager.songsVersion).commit();
                 });
             }else{
-                if(PrefsHolder.getPrefs().getInt("songsVersion", 0) < SongManager.defaultRatio){
+                if(PrefsHolder.getPrefs().getInt("songsVersion", 0) < SongManager.songsVersion){
                     //读取默认数据，并保留已收藏歌曲的收藏状态
                     app.getExecutor().execute(() -> {
                         final List<Song> data = SongLoader.loadSongs(app);
@@ -60,7 +60,7 @@ public class SongRepository{
                             }
                         }
                         database.songDao().insertAll(data);
-                        PrefsHolder.getEditor().putInt("songsVersion", SongManager.defaultRatio).commit();
+                        PrefsHolder.getEditor().putInt("songsVersion", SongManager.songsVersion).commit();
                     });
                 }
             }

@@ -75,7 +75,7 @@ public abstract class AppTest {
         setStatic(AppUtils.class, "cornerToast", null);
         AppUtils.isDownloading = false;
         AppUtils.isEnabled = false;
-        SongManager.defaultRatio = 7;
+        SongManager.songsVersion = 7;
         setStatic(SongLoader.class, "songs", null);
         ((Map<?, ?>) getStatic(FileProvider.class, "sCache")).clear();
         setStatic(Disclaimer.class, "disclaimer", null);

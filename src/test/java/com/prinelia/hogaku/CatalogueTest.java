@@ -54,10 +54,10 @@ public class CatalogueTest extends AppTest {
         waitFor(() -> stored.get() != seeded && stored.get().get(2).getName().equals("改名"));
         assertTrue(stored.get().get(2).isCollect());
 
-        // A new release: a new process with a higher defaultRatio.
+        // A new release: a new process with a higher songsVersion.
         repository.allSongs.removeObserver(mainScreen);
         setStatic(SongRepository.class, "instance", null);
-        SongManager.defaultRatio = 8;
+        SongManager.songsVersion = 8;
         app.getSongRepository().allSongs.observeForever(mainScreen);
         waitFor(() -> stored.get().get(2).getName().equals("硝子の鼓動"));
         assertTrue(stored.get().get(2).isCollect());

@@ -22,7 +22,7 @@ public class SongManager {
     private static String ossBaseUrl = "https://cdn.example/";
     private static String fallbackDomain = "https://pages.example/music/";
 
-    public static int defaultRatio = 7;
+    public static int songsVersion = 7;
 
     /**
      * Never returns null; with no usable configured sources it falls back to a fixed "gitee"
@@ -172,11 +172,8 @@ public class SongManager {
             if (parts.length > 2) {
                 List<Word> words = new ArrayList<>();
                 for (int w = 2; w < parts.length; w++) {
-                    String[] wordRuby;
-                    wordRuby = parts[w].split("-");
-                    String romaji = null;
-                    romaji = wordRuby[0];
-                    Word word = new Word(romaji);
+                    String[] wordRuby = parts[w].split("-");
+                    Word word = new Word(wordRuby[0]);
                     if (wordRuby.length > 1) {
                         // Dots in the romaji part stand for spaces.
                         word.setRomaji(wordRuby[1].replace(".", " "));
