@@ -35,7 +35,7 @@ public class SongsActivity extends BaseActivity {
         activity = this;
         binding = android.databinding.DataBindingUtil.setContentView(activity,
                 com.cydanex.lib.R.layout.activity_songs);
-        viewModel = ViewModelProviders.of((FragmentActivity)activity).get(SongsViewModel.class);
+        viewModel = ViewModelProviders.of(activity).get(SongsViewModel.class);
 
         String title = getIntent().getStringExtra("title");
         binding.setTitle(title);
@@ -122,7 +122,7 @@ public class SongsActivity extends BaseActivity {
         if (songAdapter == null) {
             songAdapter = new SongAdapter(songs);
             binding.songList.setLayoutManager(new LinearLayoutManager(activity));
-            DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, 1);
+            DividerItemDecoration itemDecoration = new DividerItemDecoration(activity, DividerItemDecoration.VERTICAL);
             itemDecoration.setDrawable(activity.getResources().getDrawable(R.drawable.line_item_songs));
             binding.songList.addItemDecoration(itemDecoration);
             binding.songList.setAdapter(songAdapter);

@@ -37,7 +37,7 @@ public class WebViewActivity extends AppCompatActivity implements DownloadListen
     private void setupWebView() {
         binding.webView.setDownloadListener(this);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         binding.webView.getSettings().setJavaScriptEnabled(true);

@@ -24,9 +24,9 @@ public abstract class AppDatabase extends RoomDatabase {
      */
     public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
-            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "db_hogaku");
+            RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, DATABASE_NAME);
             builder.fallbackToDestructiveMigration();
-            instance = (AppDatabase)builder.build();
+            instance = builder.build();
         }
 
         return instance;

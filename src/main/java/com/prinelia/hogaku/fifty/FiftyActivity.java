@@ -123,15 +123,15 @@ public class FiftyActivity extends BaseActivity {
         binding.secondRecycler.setAdapter(adapter);
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(binding.secondRecycler);
-        // The scrolling flag is set only by state 1 and cleared only by state 0. Settling is state
-        // 2, which leaves the flag as it was.
+        // The scrolling flag is set only by dragging and cleared only by idle. Settling leaves the
+        // flag as it was.
         binding.secondRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView rv, int newState) {
                 Log.e("onScrollStateChanged", "-->" + newState);
-                if (newState == 1)
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING)
                     scrolling = true;
-                else if (newState == 0)
+                else if (newState == RecyclerView.SCROLL_STATE_IDLE)
                     scrolling = false;
 
                 super.onScrollStateChanged(rv, newState);
@@ -174,8 +174,6 @@ public class FiftyActivity extends BaseActivity {
         // the grid would be built again.
         if (itemHeight == 0) {
             int recyclerHeight = binding.firstRecycler.getHeight();
-            int recyclerWidth = binding.firstRecycler.getWidth();
-            int i = recyclerWidth / 5;
             itemHeight = recyclerHeight / 10;
 
             GridLayoutManager layoutManager = new GridLayoutManager(activity, 5);

@@ -27,8 +27,7 @@ public class KanaAdapter extends RecyclerView.Adapter {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
         // The density is multiplied by 40 and truncated, giving 120 px at density 3.0.
-        int dp40 = (int) (displayMetrics.density * 40);
-        itemPadding = dp40;
+        itemPadding = (int) (displayMetrics.density * 40);
     }
 
     @Override

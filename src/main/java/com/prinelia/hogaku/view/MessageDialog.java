@@ -27,8 +27,8 @@ public class MessageDialog extends Dialog {
         setContentView(R.layout.dialog_message);
         // Title and content are looked up once here, so setTitle and setContent need a layout that
         // has those ids.
-        titleView = (TextView) findViewById(com.cydanex.lib.R.id.tv_title);
-        contentView = (TextView) findViewById(com.cydanex.lib.R.id.tv_content);
+        titleView = findViewById(com.cydanex.lib.R.id.tv_title);
+        contentView = findViewById(com.cydanex.lib.R.id.tv_content);
     }
 
     public MessageDialog setTitle(String title) {
@@ -43,7 +43,7 @@ public class MessageDialog extends Dialog {
      * buttons report clicks through OnCancelListener.
      */
     public MessageDialog setOkButton(String okText, final OnCancelListener onCancelListener) {
-        okButton = (Button) findViewById(com.cydanex.lib.R.id.bt_ok);
+        okButton = findViewById(com.cydanex.lib.R.id.bt_ok);
         if (okText != null && okText.length() > 0) {
             okButton.setText(okText);
         }
@@ -61,7 +61,7 @@ public class MessageDialog extends Dialog {
      * Unlike OK, this button is made visible explicitly. A null listener makes the click throw.
      */
     public MessageDialog setCancelButton(String cancelText, final OnCancelListener onCancelListener) {
-        cancelButton = (Button) findViewById(com.cydanex.lib.R.id.bt_cancel);
+        cancelButton = findViewById(com.cydanex.lib.R.id.bt_cancel);
         cancelButton.setVisibility(View.VISIBLE);
         if (cancelText != null && cancelText.length() > 0) {
             cancelButton.setText(cancelText);
