@@ -14,8 +14,8 @@ class SearchResultAdapter extends BaseListAdapter {
     final SearchActivity activity;
     final List<String> searchTexts;
 
-    SearchResultAdapter(SearchActivity activity, List<String> songs, List<String> searchTexts) {
-        super(songs);
+    SearchResultAdapter(SearchActivity activity, List<String> texts, List<String> searchTexts) {
+        super(texts);
         this.activity = activity;
         this.searchTexts = searchTexts;
     }

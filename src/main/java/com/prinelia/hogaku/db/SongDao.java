@@ -10,9 +10,9 @@ public interface SongDao {
     LiveData<List<Song>> queryAll();
 
     /**
-     * be and ed are inclusive dod bounds, as in the level buttons' 0 to 2 range.
+     * dodStart and dodEnd are inclusive bounds, as in the level buttons' 0 to 2 range.
      */
-    LiveData<List<Song>> queryByDod(int be, int ed);
+    LiveData<List<Song>> queryByDod(int dodStart, int dodEnd);
 
     LiveData<Song> queryById(long id);
 

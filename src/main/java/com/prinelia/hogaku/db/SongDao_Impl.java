@@ -154,10 +154,10 @@ public class SongDao_Impl implements SongDao {
     }
 
     @Override
-    public LiveData<List<Song>> queryByDod(int be, int ed) {
+    public LiveData<List<Song>> queryByDod(int dodStart, int dodEnd) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("select * from song where dod between ? and ?", 2);
-        _statement.bindLong(1, be);
-        _statement.bindLong(2, ed);
+        _statement.bindLong(1, dodStart);
+        _statement.bindLong(2, dodEnd);
         return songList(_statement);
     }
 
