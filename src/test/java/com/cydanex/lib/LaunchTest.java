@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the launcher, the consent dialog and the way on to the main screen. */
+/** The launcher, the consent dialog and the way on to the main screen. */
 public class LaunchTest extends AppTest {
 
     private int dialogsBefore;

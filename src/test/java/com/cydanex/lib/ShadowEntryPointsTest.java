@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16 (Shadow's entry points), the Feedback notice of job 12, and the launcher's meta-data rules. */
+/** Shadow's entry points, the Feedback notice and the launcher's meta-data rules. */
 public class ShadowEntryPointsTest extends AppTest {
 
     private Activity container;

@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 2 and 3: App start-up and the catalogue seeded into Room by SongRepository. */
+/** App start-up and the catalogue seeded into Room by SongRepository. */
 public class CatalogueTest extends AppTest {
 
     @Test

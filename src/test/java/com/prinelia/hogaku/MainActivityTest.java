@@ -20,7 +20,7 @@ import com.prinelia.hogaku.title.TitleFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 15: MainActivity's bottom navigation and the listen page's banner, levels and tags. */
+/** MainActivity's bottom navigation and the listen page's banner, levels and tags. */
 public class MainActivityTest extends AppTest {
 
     private MainActivity activity;

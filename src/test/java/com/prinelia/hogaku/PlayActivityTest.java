@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 6: the player screen. */
+/** The player screen. */
 public class PlayActivityTest extends AppTest {
 
     private static final String FILE = "水野ほたる - 夕焼けの坂道";

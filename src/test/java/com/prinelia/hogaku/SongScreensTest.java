@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 and 7: the song lists and search, over the catalogue seeded as the main screen does. */
+/** The song lists and search, over the catalogue seeded as the main screen does. */
 public class SongScreensTest extends AppTest {
 
     private final AtomicReference<List<Song>> stored = new AtomicReference<>();

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 10: the web page screen opened through NavUtils.openWebView. */
+/** The web page screen opened through NavUtils.openWebView. */
 public class WebViewActivityTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 18: the main screen's recommended banner marks its current page among the dots. */
+/** The main screen's recommended banner marks its current page among the dots. */
 public class PageIndicatorListenerTest extends AppTest {
 
     private static void assertSelected(ViewGroup dots, int selected) {

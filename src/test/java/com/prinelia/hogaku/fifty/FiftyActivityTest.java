@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** Job 9: the kana chart keeps its grid and card pager on one selection and plays the kana. */
+/** The kana chart keeps its grid and card pager on one selection and plays the kana. */
 public class FiftyActivityTest extends AppTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: the downloaded-songs screen. */
+/** The downloaded-songs screen. */
 public class DownloadedActivityTest extends AppTest {
 
     private SongListBinding binding;

@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4 (main screen and its drawer menu) and job 17 (Alipay red packet, rating). */
+/** The main screen and its drawer menu, with the Alipay red packet and rating. */
 public class DrawerActivityTest extends AppTest {
 
     private DrawerActivity activity;

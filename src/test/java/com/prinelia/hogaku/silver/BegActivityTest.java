@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11: the support page from config "begs", saving its QR behind the storage permission, WeChat. */
+/** The support page from config "begs", saving its QR behind the storage permission, WeChat. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class BegActivityTest extends AppTest {
 

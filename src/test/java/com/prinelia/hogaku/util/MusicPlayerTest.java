@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
-/** Rules under job 6: MusicPlayer's download errors, play modes and the daily download limit. */
+/** MusicPlayer's download errors, play modes and the daily download limit. */
 public class MusicPlayerTest extends AppTest {
 
     private MusicPlayer player;

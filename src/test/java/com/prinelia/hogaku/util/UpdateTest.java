@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 14 and NavUtils.showUpdatePrompt's types: the config-driven update prompt and the APK check. */
+/** The config-driven update prompt, NavUtils.showUpdatePrompt's types and the APK check. */
 public class UpdateTest extends AppTest {
 
     @Test

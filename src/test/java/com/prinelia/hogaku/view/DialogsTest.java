@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 12 and 13: the feedback and reward dialogs and the analytics events they send. */
+/** The feedback and reward dialogs and the analytics events they send. */
 public class DialogsTest extends AppTest {
 
     private static List<String> events() {

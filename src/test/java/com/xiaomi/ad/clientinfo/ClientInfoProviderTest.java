@@ -13,7 +13,7 @@ import com.prinelia.hogaku.AppTest;
 import org.json.JSONObject;
 import org.junit.Test;
 
-/** Job 18: the ad SDK's client info (device, app, network) read from the running app. */
+/** The ad SDK's client info (device, app, network) read from the running app. */
 public class ClientInfoProviderTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 18: the ad SDK's crash handler; rule: its two statistics branches and the hand-on. */
+/** The ad SDK's crash handler: its two statistics branches and the hand-on. */
 public class AdCrashHandlerTest extends AppTest {
 
     private final List<Throwable> handedOn = new ArrayList<>();

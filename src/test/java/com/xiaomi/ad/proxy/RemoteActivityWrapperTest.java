@@ -23,7 +23,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 18: the proxy-activity intent and the wrapper forwarding a proxy's calls to its hosted activity. */
+/** The proxy-activity intent and the wrapper forwarding a proxy's calls to its hosted activity. */
 public class RemoteActivityWrapperTest extends AppTest {
 
     @Test

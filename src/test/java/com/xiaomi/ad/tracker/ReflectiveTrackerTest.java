@@ -12,7 +12,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 18: the reflective tracker reaches the plugin's tracker through the plugin manager. */
+/** The reflective tracker reaches the plugin's tracker through the plugin manager. */
 public class ReflectiveTrackerTest extends AppTest {
 
     @Test

@@ -15,7 +15,7 @@ import java.nio.file.Paths;
 
 import org.junit.Test;
 
-/** Job 18: the ad SDK's resource disk cache; rule: a single pending edit per key. */
+/** The ad SDK's resource disk cache, with a single pending edit per key. */
 public class ResourceDiskLruCacheTest extends AppTest {
     private static final String URL = "http://cdn.example/ad/1.png";
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 18: the ad SDK's download tracker; rules: the first outcome counts, timeout detection. */
+/** The ad SDK's download tracker: the first outcome counts, and a timeout is told apart. */
 @Config(qualifiers = "zh-rCN")
 public class ResourceDownloadTrackerTest extends AppTest {
 

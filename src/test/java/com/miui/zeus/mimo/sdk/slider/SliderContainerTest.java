@@ -18,7 +18,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Job 18: the slider container refreshes its ad; rule: it stops once the circulations are used up. */
+/** The slider container refreshes its ad and stops once the circulations are used up. */
 public class SliderContainerTest extends AppTest {
     private static final long INTERVAL = 1000;
 
