@@ -106,16 +106,16 @@ public class SongManager {
             if (split.length != 2) continue;
             String ratio = split[1];
             if ("0".equals(ratio)) continue;
-            float ratioInt = 0;
+            float ratioValue = 0;
             try {
-                ratioInt = Float.parseFloat(split[1]);
+                ratioValue = Float.parseFloat(split[1]);
             } catch (Exception e) {
                 continue;
             }
             SongSource songSource = new SongSource();
             songSource.setId(id);
             songSource.setDomain(split[0]);
-            songSource.setRatio(ratioInt);
+            songSource.setRatio(ratioValue);
             songSources.add(songSource);
         }
         return songSources;
